@@ -1,0 +1,6 @@
+package com.welviro.common.function;
+
+@FunctionalInterface
+public interface CheckedSupplier<T, E extends Exception> {
+    T get() throws E;
+}

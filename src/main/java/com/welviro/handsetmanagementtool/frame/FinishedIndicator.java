@@ -1,0 +1,5 @@
+package com.welviro.handsetmanagementtool.frame;
+
+public enum FinishedIndicator {
+	INSTANCE
+}

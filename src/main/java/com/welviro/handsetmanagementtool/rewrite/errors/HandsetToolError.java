@@ -1,0 +1,7 @@
+package com.welviro.handsetmanagementtool.rewrite.errors;
+
+public interface HandsetToolError {
+	public String getText();
+	public int getCode();
+	public ErrorType getType();
+}

@@ -1,0 +1,17 @@
+package com.welviro.serial.message;
+
+import com.welviro.serial.annotation.SerialCommand;
+import com.welviro.serial.message.enumeration.SerialResponse;
+import com.welviro.serial.message.enumeration.SerialTaskCommand;
+import com.welviro.serial.message.enumeration.Task;
+
+@SerialCommand(serialTaskCommand = SerialTaskCommand.DELETE_PHONEBOOK_ENTRY_NUMBER)
+public final class DeletePhonebookEntryNumberResponse
+    extends AbstractResponseMessage
+{
+
+    public DeletePhonebookEntryNumberResponse(byte[] data)
+    {
+        super(Task.SERIAL_PORT, SerialTaskCommand.DELETE_PHONEBOOK_ENTRY_NUMBER, SerialResponse.get(data[0]));
+    }
+}

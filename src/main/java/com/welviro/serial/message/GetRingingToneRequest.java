@@ -1,0 +1,11 @@
+package com.welviro.serial.message;
+
+import com.welviro.serial.message.enumeration.SerialTaskCommand;
+import com.welviro.serial.message.enumeration.Task;
+
+public final class GetRingingToneRequest extends AbstractRequestMessage {
+
+    public GetRingingToneRequest() {
+        super(Task.SERIAL_PORT, SerialTaskCommand.GET_RINGING_TONE);
+    }
+}

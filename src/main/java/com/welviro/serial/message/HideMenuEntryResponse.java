@@ -1,0 +1,15 @@
+package com.welviro.serial.message;
+
+import com.welviro.serial.annotation.SerialCommand;
+import com.welviro.serial.message.enumeration.SerialResponse;
+import com.welviro.serial.message.enumeration.SerialTaskCommand;
+import com.welviro.serial.message.enumeration.Task;
+
+@SerialCommand(serialTaskCommand = SerialTaskCommand.HIDE_MENU_ENTRY)
+public final class HideMenuEntryResponse extends AbstractResponseMessage {
+
+  public HideMenuEntryResponse(final byte[] data) {
+    super(Task.SERIAL_PORT, SerialTaskCommand.HIDE_MENU_ENTRY, SerialResponse.get(data[0]));
+  }
+
+}

@@ -1,0 +1,95 @@
+package com.welviro.serial.message;
+
+import com.google.common.base.MoreObjects;
+import com.welviro.common.Convert;
+import com.welviro.serial.message.enumeration.SerialTaskCommand;
+import com.welviro.serial.message.enumeration.Task;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Request to set economy mode
+ */
+public final class SetEconomyModeRequest extends AbstractRequestMessage {
+
+    /**
+     * Activate economy mode
+     * <p>
+     * Enable | Disable economy mode on the phone
+     */
+    private final boolean active;
+
+    /**
+     * Constructor
+     *
+     * @param active Activate economy mode
+     */
+    public SetEconomyModeRequest(boolean active) {
+        super(Task.SERIAL_PORT, SerialTaskCommand.SET_ECO_MODE);
+        this.active = active;
+    }
+
+    /**
+     * Gets the active.
+     *
+     * @return The active
+     * @see #active
+     */
+    public final boolean isActive() {
+        return active;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final List<Byte> getDataArray() {
+
+        return getDataArrayBuilder().add(Convert.toByte(isActive()))
+                                    .build();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final String getContentToString() {
+
+        return MoreObjects.toStringHelper("")
+                .add("active", isActive())
+                .toString();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean equals(Object obj) {
+        //
+        // If an arbitrary object is passed in as an argument when an object's equals method is
+        // invoked, it should return false.
+        //
+
+        if ( !(obj instanceof SetEconomyModeRequest) ) {
+            return false;
+        }
+
+        if ( this == obj ) {
+            return true;
+        }
+
+        SetEconomyModeRequest that = (SetEconomyModeRequest)obj;
+
+        return Objects.equals(isActive(), that.isActive());
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public int hashCode() {
+
+        return Objects.hash(isActive());
+    }
+}

@@ -1,0 +1,14 @@
+package com.welviro.serial.message;
+
+import com.welviro.serial.annotation.SerialCommand;
+import com.welviro.serial.message.enumeration.SerialResponse;
+import com.welviro.serial.message.enumeration.SerialTaskCommand;
+import com.welviro.serial.message.enumeration.Task;
+
+@SerialCommand(serialTaskCommand = SerialTaskCommand.SET_UC_PHONEBOOK_MODE)
+public final class SetUCPhonebookModeResponse extends AbstractResponseMessage {
+
+    public SetUCPhonebookModeResponse(byte[] data) {
+        super(Task.SERIAL_PORT, SerialTaskCommand.SET_UC_PHONEBOOK_MODE, SerialResponse.get(data[0]));
+    }
+}

@@ -1,0 +1,53 @@
+package com.welviro.serial.message;
+
+import com.google.common.base.MoreObjects;
+import com.welviro.common.ByteUtils;
+import com.welviro.serial.annotation.SerialCommand;
+import com.welviro.serial.message.enumeration.SerialResponse;
+import com.welviro.serial.message.enumeration.SerialTaskCommand;
+import com.welviro.serial.message.enumeration.Task;
+
+import java.util.Objects;
+
+@SerialCommand(serialTaskCommand = SerialTaskCommand.WRITE_PHONEBOOK_ENTRY)
+public final class WritePhonebookEntryResponse extends AbstractResponseMessage {
+
+    private final int index;
+
+    public WritePhonebookEntryResponse(final byte[] data) {
+        super(Task.SERIAL_PORT, SerialTaskCommand.WRITE_PHONEBOOK_ENTRY, SerialResponse.get(data[0]));
+        if (isValid()) {
+            this.index = ByteUtils.getShort(data, 1);
+        } else {
+            this.index = -1;
+        }
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    @Override
+    public final String getContentToString() {
+        return MoreObjects.toStringHelper("")
+                .add("index", getIndex())
+                .toString();
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        if (!(obj instanceof WritePhonebookEntryResponse)) {
+            return false;
+        }
+        if (this == obj) {
+            return true;
+        }
+        WritePhonebookEntryResponse that = (WritePhonebookEntryResponse) obj;
+        return Objects.equals(getIndex(), that.getIndex());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getIndex());
+    }
+}

@@ -1,0 +1,5 @@
+package com.welviro.serial.message.enumeration;
+
+public interface Response extends NameValueEnumeration
+{
+}

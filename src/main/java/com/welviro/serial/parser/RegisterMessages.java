@@ -1,0 +1,5 @@
+package com.welviro.serial.parser;
+
+public interface RegisterMessages {
+    void register();
+}
