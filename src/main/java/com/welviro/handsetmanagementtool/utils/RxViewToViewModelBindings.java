@@ -1,0 +1,150 @@
+package com.welviro.handsetmanagementtool.utils;
+
+import com.google.common.base.Preconditions;
+
+import hu.akarnokd.rxjava2.swing.SwingObservable;
+import hu.akarnokd.rxjava2.swing.SwingSchedulers;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+
+import java.awt.event.ActionEvent;
+import java.util.Objects;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JToggleButton;
+import javax.swing.event.TableModelEvent;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Provides bindings between Views and ViewModels, the twin of {@link RxViewModelToViewBindings}.
+ * A value binding passes on only values that differ from the ViewModel's current one, so a change
+ * that the ViewModel made itself is not sent back to it.
+ */
+public final class RxViewToViewModelBindings {
+
+  private RxViewToViewModelBindings() {
+    //no-op
+  }
+
+  /**
+   * Binds the clicks of a button to a ViewModel.
+   *
+   * @param view the {@link JButton}
+   * @return a binding between View and ViewModel
+   */
+  public static final ViewBindOfAble<ActionEvent> bindSwingView(final JButton view) {
+    return new ViewBindOfAble<>(SwingObservable.actions(view));
+  }
+
+  /**
+   * Binds the selected state of a check box or radio button to a ViewModel.
+   *
+   * @param view the {@link JToggleButton}
+   * @return a binding between View and ViewModel
+   */
+  public static final ViewBindOfAble<Boolean> bindSwingView(final JToggleButton view) {
+    return new ViewBindOfAble<>(SwingObservable.itemSelection(view).map(event -> view.isSelected()));
+  }
+
+  /**
+   * Binds the text of a text field to a ViewModel. The text is read after the document event, so
+   * the intermediate states of a replaced text are not passed on.
+   *
+   * @param view the {@link JTextComponent}
+   * @return a binding between View and ViewModel
+   */
+  public static final ViewBindOfAble<String> bindSwingView(final JTextComponent view) {
+    return new ViewBindOfAble<>(SwingObservable.document(view).observeOn(SwingSchedulers.edt())
+        .map(event -> view.getText()));
+  }
+
+  /**
+   * Binds the selected index of a combo box to a ViewModel.
+   *
+   * @param view the {@link JComboBox}
+   * @return a binding between View and ViewModel
+   */
+  public static final ViewBindOfAble<Integer> bindComboBoxIndex(final JComboBox<?> view) {
+    return new ViewBindOfAble<>(SwingObservable.actions(view).map(event -> view.getSelectedIndex())
+        .filter(index -> index >= 0));
+  }
+
+  /**
+   * Binds the selected item of a combo box to a ViewModel.
+   *
+   * @param view the {@link JComboBox}
+   * @return a binding between View and ViewModel
+   */
+  public static final ViewBindOfAble<String> bindComboBoxItem(final JComboBox<String> view) {
+    return new ViewBindOfAble<>(SwingObservable.actions(view).filter(event -> view.getSelectedItem() != null)
+        .map(event -> (String) view.getSelectedItem()));
+  }
+
+  /**
+   * Binds the changes of a table's model to a ViewModel; the event's source is the table model.
+   *
+   * @param view the {@link JTable}
+   * @return a binding between View and ViewModel
+   */
+  public static final ViewBindOfAble<TableModelEvent> bindJTableChange(final JTable view) {
+    return new ViewBindOfAble<>(SwingObservable.tableModel(view.getModel()));
+  }
+
+  /**
+   * Binds the selected row of a table to a ViewModel.
+   *
+   * @param view the {@link JTable}
+   * @return a binding between View and ViewModel
+   */
+  public static final ViewBindOfAble<Integer> bindJTableSelection(final JTable view) {
+    return new ViewBindOfAble<>(SwingObservable.listSelection(view.getSelectionModel())
+        .filter(event -> !event.getValueIsAdjusting())
+        .map(event -> view.getSelectedRow()));
+  }
+
+  /**
+   * A class that performs View and ViewModel T bindings.
+   *
+   * @param <T> the generic type
+   */
+  public static final class ViewBindOfAble<T> {
+
+    private final Observable<T> source;
+    private Disposable disposable;
+
+    private ViewBindOfAble(final Observable<T> source) {
+      super();
+
+      this.source = source;
+    }
+
+    /**
+     * Binds the View to a ViewModel subject. A {@link BehaviorSubject} gets only the values that
+     * differ from its current value.
+     *
+     * @param subject the ViewModel's {@link Subject}
+     */
+    public final void toViewModel(final Subject<T> subject) {
+      Preconditions.checkNotNull(subject, "subject is null");
+
+      disposable = source
+          .filter(value -> !(subject instanceof BehaviorSubject)
+              || !Objects.equals(((BehaviorSubject<T>) subject).getValue(), value))
+          .subscribe(subject::onNext);
+    }
+
+    /**
+     * Gets the disposable.
+     *
+     * @return the disposable
+     */
+    public final Disposable getDisposable() {
+      return disposable;
+    }
+  }
+}
