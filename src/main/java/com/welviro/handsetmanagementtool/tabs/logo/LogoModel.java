@@ -94,10 +94,12 @@ public class LogoModel extends AbstractByteModel {
 			if (standbyText.equalsIgnoreCase("Welviro")) {
 				viewModel.customStandbyText.onNext(false);
 				viewModel.defaultStandbyText.onNext(true);
+				viewModel.standbyText.onNext("");
 				viewModel.setTextField("");
 			} else {
 				viewModel.customStandbyText.onNext(true);
 				viewModel.defaultStandbyText.onNext(false);
+				viewModel.standbyText.onNext(standbyText);
 				viewModel.setTextField(standbyText);
 			}
 			ComSettings.clearReadBuffer();
@@ -188,7 +190,7 @@ public class LogoModel extends AbstractByteModel {
 
 		if (ComSettings.openComport()) {
 			if (viewModel.defaultStandbyText.getValue()) {
-				writeStandbyText = new byte[]{'[', 'U', 'S', 'p', 'e', 'c', 't', 'r', 'a', 'l', 'i', 'n', 'k', 0};
+				writeStandbyText = new byte[]{'[', 'U', 'W', 'e', 'l', 'v', 'i', 'r', 'o', 0};
 			} else {
 				if (Strings.isNullOrEmpty(viewModel.standbyText.getValue())) {
 					MessageDialog.error(2307, "Custom standby text cannot be empty.");// custom text cannot be empty
