@@ -44,7 +44,8 @@ class ComSettingsTest {
 			Ui.waitFor(() -> new File(StandIn.PORT).exists(), "socat");
 			JFrame frame = Ui.start();
 			Ui.click(frame, "Refresh");
-			Ui.waitFor(() -> StandIn.PORT.equals(ComSettings.getComSelected()), "port listed");
+			Ui.onEdt(() -> null);
+			Ui.selectPort(StandIn.PORT);
 
 			Ui.click(frame, "Test");
 			Ui.waitFor(() -> Ui.openDialog(JOptionPane.class) != null, "error dialog");

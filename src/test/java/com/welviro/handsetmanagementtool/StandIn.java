@@ -1,9 +1,10 @@
 package com.welviro.handsetmanagementtool;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,21 +24,23 @@ public final class StandIn implements AutoCloseable {
 	}
 
 	/**
-	 * Starts a stand-in in its initial state, e.g. {@code start("--locked")}.
+	 * Starts a stand-in in its initial state, e.g. {@code start("--locked")}, and waits until it listens.
 	 */
-	public static StandIn start(String... options) throws IOException, InterruptedException {
+	public static StandIn start(String... options) throws IOException {
 		List<String> command = new ArrayList<>(Arrays.asList("bash", "stubs/start-device.sh", PORT));
 		command.addAll(Arrays.asList(options));
-		Process process = new ProcessBuilder(command).inheritIO().start();
-		for (int i = 0; i < 100 && !Files.exists(Paths.get(PORT)); i++) {
-			Thread.sleep(100);
+		Process process = new ProcessBuilder(command).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
+		BufferedReader log = new BufferedReader(new InputStreamReader(process.getErrorStream(), StandardCharsets.UTF_8));
+		for (String line; (line = log.readLine()) != null;) {
+			System.err.println(line);
+			if (line.startsWith("stand-in for handset")) {
+				Thread pump = new Thread(() -> log.lines().forEach(System.err::println));
+				pump.setDaemon(true);
+				pump.start();
+				return new StandIn(process);
+			}
 		}
-		Thread.sleep(500);
-		if (!Files.exists(Paths.get(PORT))) {
-			process.destroy();
-			throw new IOException("stand-in did not start on " + PORT);
-		}
-		return new StandIn(process);
+		throw new IOException("stand-in did not start on " + PORT);
 	}
 
 	@Override

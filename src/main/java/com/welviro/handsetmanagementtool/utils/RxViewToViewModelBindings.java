@@ -22,8 +22,9 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Provides bindings between Views and ViewModels, the twin of {@link RxViewModelToViewBindings}.
- * A value binding passes on only values that differ from the ViewModel's current one, so a change
- * that the ViewModel made itself is not sent back to it.
+ * A value binding reads the View after the events queued with its change have run, and passes on
+ * only a value that differs from the ViewModel's current one, so a change that the ViewModel made
+ * itself is not sent back to it.
  */
 public final class RxViewToViewModelBindings {
 
@@ -48,19 +49,17 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<Boolean> bindSwingView(final JToggleButton view) {
-    return new ViewBindOfAble<>(SwingObservable.itemSelection(view).map(event -> view.isSelected()));
+    return new ViewBindOfAble<>(afterEvents(SwingObservable.itemSelection(view)).map(event -> view.isSelected()));
   }
 
   /**
-   * Binds the text of a text field to a ViewModel. The text is read after the document event, so
-   * the intermediate states of a replaced text are not passed on.
+   * Binds the text of a text field to a ViewModel.
    *
    * @param view the {@link JTextComponent}
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<String> bindSwingView(final JTextComponent view) {
-    return new ViewBindOfAble<>(SwingObservable.document(view).observeOn(SwingSchedulers.edt())
-        .map(event -> view.getText()));
+    return new ViewBindOfAble<>(afterEvents(SwingObservable.document(view)).map(event -> view.getText()));
   }
 
   /**
@@ -70,7 +69,7 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<Integer> bindComboBoxIndex(final JComboBox<?> view) {
-    return new ViewBindOfAble<>(SwingObservable.actions(view).map(event -> view.getSelectedIndex())
+    return new ViewBindOfAble<>(afterEvents(SwingObservable.actions(view)).map(event -> view.getSelectedIndex())
         .filter(index -> index >= 0));
   }
 
@@ -81,8 +80,8 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<String> bindComboBoxItem(final JComboBox<String> view) {
-    return new ViewBindOfAble<>(SwingObservable.actions(view).filter(event -> view.getSelectedItem() != null)
-        .map(event -> (String) view.getSelectedItem()));
+    return new ViewBindOfAble<>(afterEvents(SwingObservable.actions(view))
+        .filter(event -> view.getSelectedItem() != null).map(event -> (String) view.getSelectedItem()));
   }
 
   /**
@@ -105,6 +104,14 @@ public final class RxViewToViewModelBindings {
     return new ViewBindOfAble<>(SwingObservable.listSelection(view.getSelectionModel())
         .filter(event -> !event.getValueIsAdjusting())
         .map(event -> view.getSelectedRow()));
+  }
+
+  /**
+   * Delays a View's events until the events queued before them have run, e.g. the ViewModel's
+   * later values on their way to the View.
+   */
+  private static <E> Observable<E> afterEvents(final Observable<E> events) {
+    return events.observeOn(SwingSchedulers.edt());
   }
 
   /**
