@@ -53,8 +53,11 @@ public final class Ari {
     public static final byte[] toHexadecimal(final String ari) {
         Preconditions.checkNotNull(ari);
         Preconditions.checkArgument(ari.length() == Ari.LENGTH, "ARI string must have a length of 11, it has a length of %s", ari.length());
-        final int illegalCharacterIndex = StringUtils.indexOfAnyBut(Ari.LEGAL_CHARACTERS, ari);
-        Preconditions.checkArgument(illegalCharacterIndex != -1, MessageFormat.format(Ari.ILLEGAL_CHARACTER, ari.charAt(illegalCharacterIndex), illegalCharacterIndex));
+        Preconditions.checkArgument(ari.startsWith(Ari.START_DIGIT), "ARI string must start with %s", Ari.START_DIGIT);
+        final int illegalCharacterIndex = StringUtils.indexOfAnyBut(ari, Ari.LEGAL_CHARACTERS);
+        if (illegalCharacterIndex != -1) {
+            throw new IllegalArgumentException(MessageFormat.format(Ari.ILLEGAL_CHARACTER, ari.charAt(illegalCharacterIndex), illegalCharacterIndex));
+        }
         final BigInteger integer = new BigInteger(ari, 8);
         return integer.toByteArray();
     }
