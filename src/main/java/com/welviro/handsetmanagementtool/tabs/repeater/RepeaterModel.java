@@ -141,7 +141,7 @@ public class RepeaterModel extends AbstractStringModel{
 				String key = split.get(0);
 				String value =split.get(1);
 				if(key.equalsIgnoreCase(ARI)){
-					viewModel.ariField.onNext(value);
+					viewModel.setTextField(value);
 					continue;
 				}
 				if(key.equalsIgnoreCase(PRIMARY_SYNC_RPN)){

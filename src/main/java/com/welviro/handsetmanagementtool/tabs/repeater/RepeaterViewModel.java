@@ -298,7 +298,7 @@ public class RepeaterViewModel extends AbstractViewModel<RepeaterModel> {
 		this.setTextFieldFunction = setTextField;
 	}
 
-	private final void setTextField(String ari) {
+	final void setTextField(String ari) {
 		if (setTextFieldFunction != null) {
 			setTextFieldFunction.accept(ari);
 		}
