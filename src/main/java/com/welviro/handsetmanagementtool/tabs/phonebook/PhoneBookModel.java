@@ -36,6 +36,7 @@ import com.welviro.serial.message.GetSpeedDialNumberResponse;
 import com.welviro.serial.message.ReadPhonebookEntryRequest;
 import com.welviro.serial.message.ReadPhonebookEntryResponse;
 import com.welviro.serial.message.SetSpeedDialNumberRequest;
+import com.welviro.serial.message.SetSpeedDialNumberResponse;
 import com.welviro.serial.message.WritePhonebookEntryRequest;
 import com.welviro.serial.message.entity.ExtensionNumber;
 import com.welviro.serial.message.entity.ParseResult;
@@ -271,7 +272,7 @@ public class PhoneBookModel extends AbstractStringModel {
       return;
     }
 
-    if (entry.isDirty()) {
+    if (entry.isDirty() && entry.getOriginalIndex() >= 0) {
       subject.onNext(new DeletePhonebookEntryRequest(entry.getOriginalIndex() - deleteIndexOffset));
       deleteIndexOffset++;
     }
@@ -443,8 +444,9 @@ public class PhoneBookModel extends AbstractStringModel {
     AtomicInteger maxEntries = new AtomicInteger();
 
     subject.onNext(new GetLanguageRequest());
-    subject.onNext(new GetPhonebookEntriesRequest());
+    // before the entry count, whose reply may end an empty read
     subject.onNext(new GetLongKeySettingRequest());
+    subject.onNext(new GetPhonebookEntriesRequest());
 
     subject.filter(message -> message instanceof GetLanguageResponse)
       .cast(GetLanguageResponse.class)
@@ -524,12 +526,18 @@ public class PhoneBookModel extends AbstractStringModel {
     }
 
     if (choice == OVERWRITE_PHONEBOOK) {
+      // the exchange ends with the reply to the last speed dial
+      subject.filter(message -> message instanceof SetSpeedDialNumberResponse)
+        .skip(9)
+        .subscribe(message -> subject.onComplete());
       viewModel.speedDial()
         .map(SetSpeedDialNumberRequest::new)
         .zipWith(Observable.interval(500, TimeUnit.MILLISECONDS), (item, interval) -> item)
         .doOnNext(message ->
           statusUpdate().onNext(StatusUpdate.of(message.getEntry().getIndex(), 10, "Writing speed dial...")))
-        .subscribe(subject);
+        .subscribe(subject::onNext);
+    } else {
+      subject.onComplete();
     }
   }
 
@@ -546,6 +554,10 @@ public class PhoneBookModel extends AbstractStringModel {
     } else {
       for (MutablePhoneBookEntry entry : entryList) {
         if (shouldWriteEntry(entry, choice)) {
+          messageCount.incrementAndGet();
+        }
+        // and the reply to its delete
+        if (entry.isDirty() && entry.getOriginalIndex() >= 0) {
           messageCount.incrementAndGet();
         }
       }
