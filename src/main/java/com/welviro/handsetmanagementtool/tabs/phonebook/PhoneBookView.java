@@ -187,7 +187,9 @@ public class PhoneBookView extends JPanel implements View<PhoneBookViewModel> {
             RxViewModelToViewBindings.bindBlockingViewModel(viewModel.entries).toAction(list -> bindName(viewModel.entries, speedDialName, selectedNameSubject),
                     error -> LOGGER.debug("selected speed dial name {} has error {}", index, error));
             RxViewToViewModelBindings.bindComboBoxIndex(speedDialName).toViewModel(selectedNameSubject);
-            RxViewModelToViewBindings.bindBlockingViewModel(selectedNameSubject).toAction(selected -> {
+            // shows the current value, not the emitted one: an older value shown would come back as the user's choice
+            RxViewModelToViewBindings.bindBlockingViewModel(selectedNameSubject).toAction(ignore -> {
+                int selected = selectedNameSubject.getValue();
                 if (selected >= 0 && selected < speedDialName.getModel().getSize()) {
                     speedDialName.setSelectedIndex(selected);
                 }
@@ -202,10 +204,11 @@ public class PhoneBookView extends JPanel implements View<PhoneBookViewModel> {
             BehaviorSubject<Integer> selectedNameSubject = viewModel.names.get(i);
             BehaviorSubject<Integer> selectedNumberSubject = viewModel.numbers.get(i);
             int index = i;
-            RxViewModelToViewBindings.bindBlockingViewModel(selectedNameSubject).toAction(selected -> bindNumber(selected, viewModel.entries, speedDialNumber),
+            RxViewModelToViewBindings.bindBlockingViewModel(selectedNameSubject).toAction(selected -> bindNumber(selected, viewModel.entries, speedDialNumber, selectedNumberSubject),
                     error -> LOGGER.debug("selected speed dial number {} has {}", index, error));
             RxViewToViewModelBindings.bindComboBoxIndex(speedDialNumber).toViewModel(selectedNumberSubject);
-            RxViewModelToViewBindings.bindViewModel(selectedNumberSubject).toAction(selected -> {
+            RxViewModelToViewBindings.bindViewModel(selectedNumberSubject).toAction(ignore -> {
+                int selected = selectedNumberSubject.getValue();
                 if (speedDialNumber.getModel().getSize() > selected) {
                     speedDialNumber.setSelectedIndex(selected);
                 }
@@ -235,10 +238,11 @@ public class PhoneBookView extends JPanel implements View<PhoneBookViewModel> {
         selected.onNext(selected.getValue());
     }
 
-    private final void bindNumber(int selected, BehaviorSubject<List<MutablePhoneBookEntry>> entries, JComboBox<String> number) {
+    private final void bindNumber(int selected, BehaviorSubject<List<MutablePhoneBookEntry>> entries, JComboBox<String> number, BehaviorSubject<Integer> selectedNumber) {
         if (selected >= 0 && selected < entries.getValue().size()) {
             List<String> numbers = entries.getValue().get(selected).getNumbers();
             number.setModel(new DefaultListComboBoxModel<>(numbers));
+            selectedNumber.onNext(selectedNumber.getValue());
         }
     }
 }

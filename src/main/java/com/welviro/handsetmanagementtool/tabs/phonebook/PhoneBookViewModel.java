@@ -313,11 +313,11 @@ public class PhoneBookViewModel extends AbstractViewModel<PhoneBookModel>
         {
             BehaviorSubject<Integer> nameObject = names.get(i);
 
-            if (model.getFirstRow() == nameObject.getValue())
+            if (row == nameObject.getValue())
             {
                 int numberIndex = numbers.get(i).getValue();
                 LOGGER.debug("Selected Number: {}", numberIndex);
-                names.get(i).onNext(model.getFirstRow());
+                names.get(i).onNext(row);
                 numbers.get(i).onNext(numberIndex);
                 entries.onNext(list);
             }
