@@ -118,13 +118,17 @@ public final class Ui {
 	}
 
 	/**
-	 * Clicks without waiting, since a click may open a modal dialog.
+	 * Clicks, and waits until the Swing thread has run the click and what it queued, as between two clicks
+	 * of a user. A modal dialog that the click opens does not block this.
 	 */
-	public static void click(AbstractButton button) {
+	public static void click(AbstractButton button) throws Exception {
 		SwingUtilities.invokeLater(button::doClick);
+		for (int i = 0; i < 3; i++) {
+			onEdt(() -> null);
+		}
 	}
 
-	public static void click(Container root, String text) {
+	public static void click(Container root, String text) throws Exception {
 		click(button(root, text));
 	}
 

@@ -181,7 +181,7 @@ class RepeaterTabTest {
 	}
 
 	/**
-	 * Picks an item; each pick is an EDT turn of its own, so the lists that follow it are there for the next one.
+	 * Picks an item, and lets the Swing thread run what it queued, so the lists that follow it are there for the next one.
 	 */
 	private static void select(JComboBox<?> combo, String item) throws Exception {
 		Ui.onEdt(() -> {
@@ -191,6 +191,13 @@ class RepeaterTabTest {
 			combo.setSelectedItem(item);
 			return null;
 		});
+		settle();
+	}
+
+	private static void settle() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			Ui.onEdt(() -> null);
+		}
 	}
 
 	private static void check(JCheckBox box, boolean selected) throws Exception {
@@ -200,6 +207,7 @@ class RepeaterTabTest {
 			}
 			return null;
 		});
+		settle();
 	}
 
 	/**
