@@ -42,6 +42,7 @@ public final class FirmwareUpdateModel {
     private static final int MAX_FLASH_BLOCKS_PP7 = 63;
     private static final int MAX_FLASH_BLOCKS_PP7_72X2 = 31;
     private static final int MAX_FLASH_BLOCKS_BUTTERFLY = 31;
+    private Worker worker;
 
     @Inject
     public FirmwareUpdateModel(FirmwareUpdateViewModel firmwareUpdateViewModel, StatusModel statusModel) {
@@ -69,7 +70,7 @@ public final class FirmwareUpdateModel {
     }
 
     public void update(){
-     Worker worker = new Worker(()->updateFirmwareInHandset());
+     worker = new Worker(()->{updateFirmwareInHandset(); statusModel.abortEnabled.onNext(false);});
     statusModel.setAction(() -> {
         worker.attemptCancel();
         statusModel.abortEnabled.onNext(false);
@@ -129,6 +130,7 @@ public final class FirmwareUpdateModel {
         {
             Thread.currentThread().interrupt();
         }
+        if (worker.isCancelled()) return;
 
         LOGGER.debug("Handset={}, PartNo={}, SeriesPartNo={}", Handsets.getSelectedHandset(), Handsets.getSelectedHandset().getSeries(), firmwareViewModel.firmwareFileSoftwarePartNumber.getValue());
         if(Handsets.getSelectedHandset()!=Handset.UNKNOWN) {
@@ -228,6 +230,7 @@ public final class FirmwareUpdateModel {
             {
                 Thread.currentThread().interrupt();
             }
+            if (worker.isCancelled()) return;
 
             if (ComSettings.openComport(9600, 8, 1, 0))
             {
@@ -473,6 +476,7 @@ public final class FirmwareUpdateModel {
                     {
                         Thread.currentThread().interrupt();
                     }
+                    if (worker.isCancelled()) return;
 
                     if (ComSettings.openComport(460800, 8, 1, 0))
                     {
