@@ -184,6 +184,10 @@ public final class Ui {
 	 */
 	public static String dialog(String buttonText) throws Exception {
 		waitFor(() -> openDialog(JOptionPane.class) != null, "a dialog");
+		// the option pane resets its answer when its shown event arrives: answer after it
+		for (int i = 0; i < 3; i++) {
+			onEdt(() -> null);
+		}
 		return onEdt(() -> {
 			JDialog dialog = openDialog(JOptionPane.class);
 			StringBuilder text = new StringBuilder(dialog.getTitle());

@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -77,7 +78,7 @@ class FirmwareUpdateTest {
 					public void propertyChange(PropertyChangeEvent event) {
 						if (abort.isEnabled()) {
 							abort.removePropertyChangeListener("enabled", this);
-							Ui.click(abort);
+							SwingUtilities.invokeLater(abort::doClick);
 						}
 					}
 				});
