@@ -2,8 +2,9 @@
 // A plain JDK-only program that answers the Handset and Repeater Management Tool's serial protocol on the device end
 // of a socat pty pair, holding state so that what the tool writes is what it reads back. It never echoes and never
 // sends unasked, except the bootloader's 0x02 prompt after the firmware update's EE "]=" command.
-// Run: java stubs/HandsetStandIn.java <device end path> [--locked]   (stubs/start-device.sh makes the pty pair)
+// Run: java stubs/HandsetStandIn.java <device end path> [--locked] [--model=7742] [--pcs=18CA]   (stubs/start-device.sh makes the pty pair)
 // --locked: every serial-task (0x0D) reply carries status 07 NAK_PASSWORD_LOCKED.
+// --model=, --pcs=: the model number (0x72) and the firmware PCS (0x75) to report, e.g. for a handset without some features.
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -111,7 +112,16 @@ public class HandsetStandIn {
 			System.exit(2);
 		}
 		boolean locked = Arrays.asList(args).contains("--locked");
-		new HandsetStandIn(new RandomAccessFile(args[0], "rw"), locked).run(args[0]);
+		HandsetStandIn standIn = new HandsetStandIn(new RandomAccessFile(args[0], "rw"), locked);
+		for (String arg : args) {
+			if (arg.startsWith("--model=")) {
+				standIn.store.put(0x72, ascii(arg.substring(8)));
+			} else if (arg.startsWith("--pcs=")) {
+				standIn.swPnPcs = standIn.swPnPcs.replace("18CA", arg.substring(6));
+				standIn.store.put(0x75, ascii(standIn.swPnPcs));
+			}
+		}
+		standIn.run(args[0]);
 	}
 
 	void run(String path) {
