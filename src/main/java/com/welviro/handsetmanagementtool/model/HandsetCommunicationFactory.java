@@ -126,6 +126,7 @@ public class HandsetCommunicationFactory
 		}
 		catch (SerialIOException exception)
 		{
+			busyHandler.publisher.onNext(Busy.ERROR);
 			this.serialPortExceptionHelper.showExceptionErrorMessage(exception);
 			serialException = Optional.of(exception);
 		}
