@@ -12,6 +12,7 @@ import java.awt.GridBagLayout;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -72,8 +73,8 @@ public class AutoAnswerView extends JPanel implements View<AutoAnswerViewModel> 
         bindViewModel(viewModel.active()).toAction(this.active::setSelected);
         bindViewModel(viewModel.afterFirstRing()).toAction(this.afterFirstRing::setSelected);
         bindViewModel(viewModel.liftFromCharger()).toAction(this.liftFromCharger::setSelected);
-        bindViewModel(viewModel.headset()).toAction(this.headsetActive::setSelected);
-        bindViewModel(viewModel.loudspeaker()).toAction(this.loudspeaker::setSelected);
+        bindViewModel(viewModel.headset()).toAction(selected -> setSelected(this.headsetActive, selected));
+        bindViewModel(viewModel.loudspeaker()).toAction(selected -> setSelected(this.loudspeaker, selected));
 
         /* enable controls based on view models */
         bindViewModelBoolean(viewModel.liftFromChargerEnabled).toSwingViewEnabledPropertyOf(this.liftFromCharger);
@@ -81,6 +82,16 @@ public class AutoAnswerView extends JPanel implements View<AutoAnswerViewModel> 
         bindViewModelBoolean(viewModel.active()).toSwingViewEnabledPropertyOf(this.afterFirstRing);
         bindViewModelBoolean(viewModel.loudspeakerEnabled).toSwingViewEnabledPropertyOf(this.loudspeaker);
 
+    }
+
+    /**
+     * Selects a radio button, or deselects it even in its group, so that neither speaker (internal) can be shown.
+     */
+    private static void setSelected(final JRadioButton button, final boolean selected) {
+        if (!selected && button.isSelected()) {
+            ((DefaultButtonModel) button.getModel()).getGroup().clearSelection();
+        }
+        button.setSelected(selected);
     }
 
 }

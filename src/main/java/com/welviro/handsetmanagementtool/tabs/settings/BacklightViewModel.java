@@ -71,7 +71,7 @@ public class BacklightViewModel implements ViewModel<SettingsViewModel>, Setting
     }
 
     public void setDefault() {
-        this.backlight.getDelay().onNext(this.backlight.getDefaultDelay());
+        this.backlight.setDelay(this.backlight.getDefaultDelay());
 
         int dimmingIndex = this.backlight.getDimmingValues().getValue().indexOf(this.backlight.getDefaultDimming());
         this.backlight.setDimmingIndex(dimmingIndex);

@@ -67,7 +67,7 @@ public class HeadsetOptionViewModel implements ViewModel<SettingsViewModel>, Set
 
 	public final void setDefault() {
 		headset.alert().onNext(headset.getAlertDefault());
-		headset.volume().onNext(headset.getVolumeDefault());
+		headset.volume().onNext(headset.volumeValues().getValue().indexOf(headset.getVolumeDefault()));
 	}
 
 }

@@ -138,6 +138,8 @@ public class SettingsModel extends AbstractStringModel {
 
         final List<AbstractRequestMessage> requests = this.getReadRequests();
 
+        subject.subscribe(viewModel::onNext, viewModel::onError);
+
         subject
                 .filter(message -> message instanceof AbstractResponseMessage)
                 .cast(AbstractResponseMessage.class)
@@ -153,8 +155,6 @@ public class SettingsModel extends AbstractStringModel {
                         subject.onComplete();
                     }
                 });
-
-        subject.subscribe(viewModel::onNext, viewModel::onError);
 
         Observable.fromIterable(requests)
                 .zipWith(Observable.interval(100, TimeUnit.MILLISECONDS), (message, timer) -> message)
