@@ -147,13 +147,12 @@ public class MessageTemplateModel extends AbstractStringModel {
             .flatMap(message -> {
                 if (message.getNumberOfMessages() > 0) {
                     Observable
-                        .intervalRange(0, message.getNumberOfMessages(), 0, 100, TimeUnit.MILLISECONDS)
+                        .intervalRange(0, message.getNumberOfMessages(), 100, 100, TimeUnit.MILLISECONDS)
                         .map(index -> new GetMessageTemplateRequest(index.intValue()))
                         .subscribe(request -> {
                             statusUpdate()
                                 .onNext(StatusUpdate
                                 .of(request.getMessageIndex(), message.getNumberOfMessages(), "Reading Message Templates..."));
-                            subject.onNext(request);
 
                             AtomicInteger counter = new AtomicInteger();
                             subject
@@ -165,6 +164,7 @@ public class MessageTemplateModel extends AbstractStringModel {
                                         subject.onComplete();
                                     }
                                 });
+                            subject.onNext(request);
                         }, subject::onError);
 
                 } else {
@@ -241,7 +241,7 @@ public class MessageTemplateModel extends AbstractStringModel {
                                     + " message templates.")));
                     }
                 }
-                return viewModel.entries;
+                return viewModel.entries.take(1);
             })
             .doOnNext(entries -> LOGGER.debug("{}", entries))
             .flatMap(entries -> {
