@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -30,14 +29,14 @@ class BroadcastGroupTest {
 
 	@BeforeAll
 	static void startWithTheStandInsPortSelected() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			Ui.start();
 		}
 	}
 
 	@Test
 	void writeReplacesTheHandsetsGroupsAndAReadShowsThemAfterDisableAll() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			Container tab = Ui.tab("Broadcast Groups");
 			select(tab, expected("5", D, "100", "17"));
 			write(tab);
@@ -72,31 +71,6 @@ class BroadcastGroupTest {
 		Ui.click(tab, "Load broadcast groups from file");
 		Ui.chooseFile(file);
 		Ui.waitFor(() -> slots(tab).equals(saved), "the loaded slots " + saved);
-	}
-
-	/**
-	 * Starts the stand-in and waits until it has opened its end of the port, so no request meets an empty line.
-	 */
-	private static StandIn device() throws Exception {
-		StandIn device = StandIn.start();
-		Path end = Path.of("/tmp/welviro-" + Path.of(StandIn.PORT).getFileName() + ".device").toRealPath();
-		Ui.waitFor(() -> ProcessHandle.current().descendants().anyMatch(p -> p.info().commandLine().orElse("").contains("HandsetStandIn")
-				&& opened(p.pid(), end)), "the stand-in");
-		return device;
-	}
-
-	private static boolean opened(long pid, Path file) {
-		try (Stream<Path> fds = Files.list(Path.of("/proc/" + pid + "/fd"))) {
-			return fds.anyMatch(fd -> {
-				try {
-					return Files.readSymbolicLink(fd).equals(file);
-				} catch (IOException e) {
-					return false;
-				}
-			});
-		} catch (IOException e) {
-			return false;
-		}
 	}
 
 	private static List<String> lines(File file) {

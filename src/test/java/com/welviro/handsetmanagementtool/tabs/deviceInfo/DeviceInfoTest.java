@@ -11,16 +11,13 @@ import com.welviro.handsetmanagementtool.Ui;
 import java.awt.Container;
 import java.beans.PropertyChangeListener;
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -39,7 +36,7 @@ class DeviceInfoTest {
 
 	@Test
 	void readFromHandsetShowsTheDeviceInfo() throws Exception {
-		try (StandIn device = standIn()) {
+		try (StandIn device = StandIn.start()) {
 			Ui.start();
 			Container tab = Ui.tab(TAB);
 
@@ -50,7 +47,7 @@ class DeviceInfoTest {
 
 	@Test
 	void readFromALockedHandsetSaysHandsetLockedAndFillsNothing() throws Exception {
-		try (StandIn device = standIn("--locked")) {
+		try (StandIn device = StandIn.start("--locked")) {
 			Ui.start();
 			Container tab = Ui.tab(TAB);
 			List<String> before = deviceInfo(tab);
@@ -85,32 +82,6 @@ class DeviceInfoTest {
 				.map(JLabel::getIcon).collect(Collectors.toList()));
 		assertEquals(3, pictures.size());
 		assertTrue(pictures.stream().allMatch(p -> p.getIconHeight() == 100), "handset pictures");
-	}
-
-	/**
-	 * Starts the stand-in and waits until it has opened its end of the pty pair (start-device.sh's default device end):
-	 * it compiles itself first, and a request sent before would time out in the tool.
-	 */
-	static StandIn standIn(String... options) throws Exception {
-		StandIn device = StandIn.start(options);
-		Path end = Paths.get("/tmp/welviro-" + Paths.get(StandIn.PORT).getFileName() + ".device").toRealPath();
-		Ui.waitFor(() -> ProcessHandle.allProcesses()
-				.anyMatch(p -> p.info().commandLine().orElse("").contains("HandsetStandIn") && opens(p.pid(), end)), "stand-in");
-		return device;
-	}
-
-	private static boolean opens(long pid, Path file) {
-		try (Stream<Path> fds = Files.list(Paths.get("/proc/" + pid + "/fd"))) {
-			return fds.anyMatch(fd -> {
-				try {
-					return Files.readSymbolicLink(fd).equals(file);
-				} catch (IOException e) {
-					return false;
-				}
-			});
-		} catch (IOException e) {
-			return false;
-		}
 	}
 
 	/**

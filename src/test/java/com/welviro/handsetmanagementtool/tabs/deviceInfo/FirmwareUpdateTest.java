@@ -29,7 +29,7 @@ class FirmwareUpdateTest {
 
 	@Test
 	void updateFirmwareProgramsTheFileIntoTheHandset() throws Exception {
-		try (StandIn device = DeviceInfoTest.standIn()) {
+		try (StandIn device = StandIn.start()) {
 			Ui.start();
 			Container tab = Ui.tab(DeviceInfoTest.TAB);
 			assertEquals("18CA", softwarePcs(DeviceInfoTest.read(tab)));
@@ -48,7 +48,7 @@ class FirmwareUpdateTest {
 
 	@Test
 	void updateFirmwareRefusesAFileForAnotherHandsetSeries() throws Exception {
-		try (StandIn device = DeviceInfoTest.standIn()) {
+		try (StandIn device = StandIn.start()) {
 			Ui.start();
 			Container tab = Ui.tab(DeviceInfoTest.TAB);
 			chooseFirmware(tab, "1422 5110 R1 PCS 18CA");
@@ -63,7 +63,7 @@ class FirmwareUpdateTest {
 
 	@Test
 	void abortStopsARunningUpdate() throws Exception {
-		try (StandIn device = DeviceInfoTest.standIn()) {
+		try (StandIn device = StandIn.start()) {
 			Ui.start();
 			Container tab = Ui.tab(DeviceInfoTest.TAB);
 			chooseFirmware(tab, "1422 5100 R1 PCS 18CB");

@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
-import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -41,14 +40,14 @@ class MessageTemplateTest {
 
 	@BeforeAll
 	static void startWithTheStandInsPortSelected() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			Ui.start();
 		}
 	}
 
 	@Test
 	void readOfAHandsetWithoutTemplatesSaysSo() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			Container tab = open();
 			Ui.click(tab, "Read from handset");
 			assertContains("Handset contains no message templates.", Ui.dialog());
@@ -76,7 +75,7 @@ class MessageTemplateTest {
 
 	@Test
 	void overwriteAndAddWriteTheTemplatesAndAReadShowsThemInOrder() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			Container tab = open();
 			load(tab, "Call me", "On my way", "In a meeting");
 			write(tab, OVERWRITE);
@@ -91,7 +90,7 @@ class MessageTemplateTest {
 
 	@Test
 	void invalidTemplatesStopTheWriteWithTheirMessage() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			Container tab = open();
 			load(tab, "kept");
 			write(tab, OVERWRITE);
@@ -128,31 +127,6 @@ class MessageTemplateTest {
 		Ui.click(tab, "Load templates from file");
 		Ui.chooseFile(file);
 		Ui.waitFor(() -> rows(tab).equals(templates), "the loaded templates");
-	}
-
-	/**
-	 * Starts the stand-in and waits until it has opened its end of the port, so no request meets an empty line.
-	 */
-	private static StandIn device() throws Exception {
-		StandIn device = StandIn.start();
-		Path end = Path.of("/tmp/welviro-" + Path.of(StandIn.PORT).getFileName() + ".device").toRealPath();
-		Ui.waitFor(() -> ProcessHandle.current().descendants().anyMatch(p -> p.info().commandLine().orElse("").contains("HandsetStandIn")
-				&& opened(p.pid(), end)), "the stand-in");
-		return device;
-	}
-
-	private static boolean opened(long pid, Path file) {
-		try (Stream<Path> fds = Files.list(Path.of("/proc/" + pid + "/fd"))) {
-			return fds.anyMatch(fd -> {
-				try {
-					return Files.readSymbolicLink(fd).equals(file);
-				} catch (IOException e) {
-					return false;
-				}
-			});
-		} catch (IOException e) {
-			return false;
-		}
 	}
 
 	private static Container open() throws Exception {

@@ -14,13 +14,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -46,39 +43,6 @@ class SettingsTest {
 	private static void tab() throws Exception {
 		Ui.start();
 		tab = Ui.tab("Settings");
-	}
-
-	/**
-	 * Starts the stand-in and waits until it has opened its end of the port, so that a job started at once is answered.
-	 */
-	private static StandIn device(String... options) throws Exception {
-		StandIn device = StandIn.start(options);
-		Path end = Paths.get("/tmp/welviro-" + Paths.get(StandIn.PORT).getFileName() + ".device").toRealPath();
-		Ui.waitFor(() -> opened(end), "stand-in ready");
-		return device;
-	}
-
-	private static boolean opened(Path end) {
-		try (Stream<Path> processes = Files.list(Paths.get("/proc"))) {
-			return processes.anyMatch(p -> {
-				try (Stream<Path> fds = Files.list(p.resolve("fd"))) {
-					return Files.readString(p.resolve("cmdline")).contains("HandsetStandIn")
-							&& fds.anyMatch(fd -> end.equals(readLink(fd)));
-				} catch (IOException e) {
-					return false;
-				}
-			});
-		} catch (IOException e) {
-			return false;
-		}
-	}
-
-	private static Path readLink(Path link) {
-		try {
-			return Files.readSymbolicLink(link);
-		} catch (IOException e) {
-			return null;
-		}
 	}
 
 	private static <T extends Component> T view(Class<T> type) {
@@ -238,7 +202,7 @@ class SettingsTest {
 
 	@Test
 	void readShowsTheHandsetsValuesAndEnablesItsFeatures() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			tab();
 			defaultSettings();
 			readFromHandset();
@@ -256,7 +220,7 @@ class SettingsTest {
 
 	@Test
 	void defaultSettingsPutsEveryControlToItsDefault() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			tab();
 			readFromHandset();
 			assertShown(HANDSET);
@@ -266,7 +230,7 @@ class SettingsTest {
 
 	@Test
 	void editedSettingsAreWrittenAndReadBack() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			tab();
 			readFromHandset();
 			assertShown(HANDSET);
@@ -331,7 +295,7 @@ class SettingsTest {
 
 	@Test
 	void savedSettingsLoadBackAndAnUnknownIdIsSkipped() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			tab();
 			readFromHandset();
 			assertShown(HANDSET);
@@ -377,7 +341,7 @@ class SettingsTest {
 
 	@Test
 	void aHandsetWithoutFeaturesAndOldFirmwareGetsThoseControlsDisabled() throws Exception {
-		try (StandIn device = device("--model=7202", "--pcs=15AA")) {
+		try (StandIn device = StandIn.start("--model=7202", "--pcs=15AA")) {
 			tab();
 			defaultSettings();
 			readFromHandset();
@@ -398,14 +362,14 @@ class SettingsTest {
 	@Test
 	@Timeout(60)
 	void readWithNoDeviceOnThePortReportsItAndStaysUsable() throws Exception {
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			tab();
 		}
 		Ui.waitFor(() -> Ui.button(tab, "Read from handset").isEnabled(), "read enabled");
 		Ui.click(tab, "Read from handset");
 		String error = Ui.dialog();
 		assertTrue(error.contains("The serial port is not found"), error);
-		try (StandIn device = device()) {
+		try (StandIn device = StandIn.start()) {
 			defaultSettings();
 			readFromHandset();
 			assertShown(HANDSET);
