@@ -334,7 +334,7 @@ public class HandsetStandIn {
 		case 0x15:
 			return x < 10 ? cat(bytes(0), speedDial[x]) : bytes(1);
 		case 0x16:
-			if (x >= 10 || indexOf(a, 0) < 1) {
+			if (x >= 10 || indexOf(Arrays.copyOfRange(a, 1, a.length), 0) < 0) {
 				return bytes(1);
 			}
 			speedDial[x] = Arrays.copyOfRange(a, 1, a.length);
