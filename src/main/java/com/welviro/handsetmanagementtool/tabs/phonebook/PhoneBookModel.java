@@ -36,6 +36,7 @@ import com.welviro.serial.message.GetSpeedDialNumberResponse;
 import com.welviro.serial.message.ReadPhonebookEntryRequest;
 import com.welviro.serial.message.ReadPhonebookEntryResponse;
 import com.welviro.serial.message.SetSpeedDialNumberRequest;
+import com.welviro.serial.message.SetSpeedDialNumberResponse;
 import com.welviro.serial.message.WritePhonebookEntryRequest;
 import com.welviro.serial.message.entity.ExtensionNumber;
 import com.welviro.serial.message.entity.ParseResult;
@@ -442,10 +443,6 @@ public class PhoneBookModel extends AbstractStringModel {
     AtomicInteger entries = new AtomicInteger();
     AtomicInteger maxEntries = new AtomicInteger();
 
-    subject.onNext(new GetLanguageRequest());
-    subject.onNext(new GetPhonebookEntriesRequest());
-    subject.onNext(new GetLongKeySettingRequest());
-
     subject.filter(message -> message instanceof GetLanguageResponse)
       .cast(GetLanguageResponse.class)
       .subscribe(message -> ParsingSettings.setCharset(message.getLanguage().getCharset()));
@@ -463,6 +460,10 @@ public class PhoneBookModel extends AbstractStringModel {
         maxEntries.set(message.getMaxEntries());
         entriesBlocker.onSuccess(FinishedIndicator.INSTANCE);
       });
+
+    subject.onNext(new GetLanguageRequest());
+    subject.onNext(new GetPhonebookEntriesRequest());
+    subject.onNext(new GetLongKeySettingRequest());
     entriesBlocker.blockingGet();
 
     SingleSubject<FinishedIndicator> entriesDone = SingleSubject.create();
@@ -524,12 +525,16 @@ public class PhoneBookModel extends AbstractStringModel {
     }
 
     if (choice == OVERWRITE_PHONEBOOK) {
+      // complete on the reply to the last speed dial, not on its request, so the port closes after the reply
+      subject.filter(message -> message instanceof SetSpeedDialNumberResponse)
+        .skip(9)
+        .subscribe(message -> subject.onComplete());
       viewModel.speedDial()
         .map(SetSpeedDialNumberRequest::new)
         .zipWith(Observable.interval(500, TimeUnit.MILLISECONDS), (item, interval) -> item)
         .doOnNext(message ->
           statusUpdate().onNext(StatusUpdate.of(message.getEntry().getIndex(), 10, "Writing speed dial...")))
-        .subscribe(subject);
+        .subscribe(subject::onNext);
     }
   }
 
