@@ -89,8 +89,6 @@ public class BroadcastGroupModel extends AbstractStringModel {
     protected void read(PublishSubject<AbstractMessage> subject) {
         statusUpdate().onNext(StatusUpdate.of(0, 1, "Reading Broadcast Group settings"));
 
-        subject.onNext(new GetBroadcastGroupsRequest());
-
         subject.filter(it -> it instanceof GetBroadcastGroupsResponse).cast(GetBroadcastGroupsResponse.class)
                 .subscribe(message -> {
                     List<String> broadcastGroups = message.getGroups()
@@ -100,6 +98,8 @@ public class BroadcastGroupModel extends AbstractStringModel {
                     viewModel.setSelected(broadcastGroups);
                     subject.onComplete();
                 }, error -> Functions.emptyConsumer());
+
+        subject.onNext(new GetBroadcastGroupsRequest());
     }
 
     protected void write() {

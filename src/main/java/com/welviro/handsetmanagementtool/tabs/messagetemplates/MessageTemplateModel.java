@@ -146,8 +146,10 @@ public class MessageTemplateModel extends AbstractStringModel {
             .cast(GetNumberOfMessagesResponse.class)
             .flatMap(message -> {
                 if (message.getNumberOfMessages() > 0) {
+                    // the first request after a pause too, so the templates below are subscribed to before any reply
+                    // completes the subject
                     Observable
-                        .intervalRange(0, message.getNumberOfMessages(), 0, 100, TimeUnit.MILLISECONDS)
+                        .intervalRange(0, message.getNumberOfMessages(), 100, 100, TimeUnit.MILLISECONDS)
                         .map(index -> new GetMessageTemplateRequest(index.intValue()))
                         .subscribe(request -> {
                             statusUpdate()
