@@ -263,7 +263,8 @@ public class SettingsModel extends AbstractStringModel {
 
     @Override
     public boolean readBackup() {
-        factory.writeSerialThrows(getReadRequests(), viewModel::onNext, viewModel::onError);
+        // as the tab's read: the handset's software and model first, so that every setting it has is read
+        read();
         Busy result = getBusyHandler().publisher.filter(Busy::isDone).blockingFirst();
 
         return result == Busy.END;
