@@ -443,11 +443,6 @@ public class PhoneBookModel extends AbstractStringModel {
     AtomicInteger entries = new AtomicInteger();
     AtomicInteger maxEntries = new AtomicInteger();
 
-    subject.onNext(new GetLanguageRequest());
-    // before the entry count, whose reply may end an empty read
-    subject.onNext(new GetLongKeySettingRequest());
-    subject.onNext(new GetPhonebookEntriesRequest());
-
     subject.filter(message -> message instanceof GetLanguageResponse)
       .cast(GetLanguageResponse.class)
       .subscribe(message -> ParsingSettings.setCharset(message.getLanguage().getCharset()));
@@ -465,6 +460,11 @@ public class PhoneBookModel extends AbstractStringModel {
         maxEntries.set(message.getMaxEntries());
         entriesBlocker.onSuccess(FinishedIndicator.INSTANCE);
       });
+
+    subject.onNext(new GetLanguageRequest());
+    // before the entry count, whose reply may end an empty read
+    subject.onNext(new GetLongKeySettingRequest());
+    subject.onNext(new GetPhonebookEntriesRequest());
     entriesBlocker.blockingGet();
 
     SingleSubject<FinishedIndicator> entriesDone = SingleSubject.create();
@@ -526,7 +526,7 @@ public class PhoneBookModel extends AbstractStringModel {
     }
 
     if (choice == OVERWRITE_PHONEBOOK) {
-      // the exchange ends with the reply to the last speed dial
+      // complete on the reply to the last speed dial, not on its request, so the port closes after the reply
       subject.filter(message -> message instanceof SetSpeedDialNumberResponse)
         .skip(9)
         .subscribe(message -> subject.onComplete());
