@@ -12,6 +12,7 @@ import io.reactivex.subjects.Subject;
 
 import java.awt.event.ActionEvent;
 import java.util.Objects;
+import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -22,9 +23,9 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Provides bindings between Views and ViewModels, the twin of {@link RxViewModelToViewBindings}.
- * A value binding reads the View after the events queued with its change have run, and passes on
- * only a value that differs from the ViewModel's current one, so a change that the ViewModel made
- * itself is not sent back to it.
+ * A value binding passes on a View's value once the events queued with its change have run, if the
+ * View still shows it and it differs from the ViewModel's current one, so a change that the
+ * ViewModel made itself is not sent back to it.
  */
 public final class RxViewToViewModelBindings {
 
@@ -49,7 +50,7 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<Boolean> bindSwingView(final JToggleButton view) {
-    return new ViewBindOfAble<>(afterEvents(SwingObservable.itemSelection(view)).map(event -> view.isSelected()));
+    return new ViewBindOfAble<>(settled(SwingObservable.itemSelection(view), view::isSelected));
   }
 
   /**
@@ -59,7 +60,7 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<String> bindSwingView(final JTextComponent view) {
-    return new ViewBindOfAble<>(afterEvents(SwingObservable.document(view)).map(event -> view.getText()));
+    return new ViewBindOfAble<>(settled(SwingObservable.document(view), view::getText));
   }
 
   /**
@@ -69,7 +70,7 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<Integer> bindComboBoxIndex(final JComboBox<?> view) {
-    return new ViewBindOfAble<>(afterEvents(SwingObservable.actions(view)).map(event -> view.getSelectedIndex())
+    return new ViewBindOfAble<>(settled(SwingObservable.actions(view), view::getSelectedIndex)
         .filter(index -> index >= 0));
   }
 
@@ -80,8 +81,8 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<String> bindComboBoxItem(final JComboBox<String> view) {
-    return new ViewBindOfAble<>(afterEvents(SwingObservable.actions(view))
-        .filter(event -> view.getSelectedItem() != null).map(event -> (String) view.getSelectedItem()));
+    return new ViewBindOfAble<>(settled(SwingObservable.actions(view), () -> String.valueOf(view.getSelectedItem()))
+        .filter(item -> view.getSelectedItem() != null));
   }
 
   /**
@@ -107,11 +108,12 @@ public final class RxViewToViewModelBindings {
   }
 
   /**
-   * Delays a View's events until the events queued before them have run, e.g. the ViewModel's
-   * later values on their way to the View.
+   * Reads the View's value at each event, and passes it on once the events queued before it have
+   * run (e.g. the ViewModel's later values on their way to the View) if the View still shows it.
    */
-  private static <E> Observable<E> afterEvents(final Observable<E> events) {
-    return events.observeOn(SwingSchedulers.edt());
+  private static <T> Observable<T> settled(final Observable<?> events, final Callable<T> value) {
+    return events.map(event -> value.call()).observeOn(SwingSchedulers.edt())
+        .filter(shown -> Objects.equals(shown, value.call()));
   }
 
   /**

@@ -235,14 +235,21 @@ public class PhoneBookView extends JPanel implements View<PhoneBookViewModel> {
 
     private final void bindName(BehaviorSubject<List<MutablePhoneBookEntry>> entries, JComboBox<MutablePhoneBookEntry> name, BehaviorSubject<Integer> selected) {
         name.setModel(new DefaultListComboBoxModel<>(entries.getValue()));
-        selected.onNext(selected.getValue());
+        // shows the current choice again; sending it to the view model from here could overwrite a newer one
+        showSelected(name, selected.getValue());
     }
 
     private final void bindNumber(int selected, BehaviorSubject<List<MutablePhoneBookEntry>> entries, JComboBox<String> number, BehaviorSubject<Integer> selectedNumber) {
         if (selected >= 0 && selected < entries.getValue().size()) {
             List<String> numbers = entries.getValue().get(selected).getNumbers();
             number.setModel(new DefaultListComboBoxModel<>(numbers));
-            selectedNumber.onNext(selectedNumber.getValue());
+            showSelected(number, selectedNumber.getValue());
+        }
+    }
+
+    private static void showSelected(JComboBox<?> combo, int selected) {
+        if (selected >= 0 && selected < combo.getModel().getSize()) {
+            combo.setSelectedIndex(selected);
         }
     }
 }
