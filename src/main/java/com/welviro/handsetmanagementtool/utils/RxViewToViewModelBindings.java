@@ -18,6 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.text.JTextComponent;
 
@@ -108,11 +109,13 @@ public final class RxViewToViewModelBindings {
   }
 
   /**
-   * Reads the View's value at each event, and passes it on once the events queued before it have
-   * run (e.g. the ViewModel's later values on their way to the View) if the View still shows it.
+   * Reads the View's value at each event on the Swing thread (a change made on another thread is
+   * not the user's), and passes it on once the events queued before it have run (e.g. the
+   * ViewModel's later values on their way to the View) if the View still shows it.
    */
   private static <T> Observable<T> settled(final Observable<?> events, final Callable<T> value) {
-    return events.map(event -> value.call()).observeOn(SwingSchedulers.edt())
+    return events.filter(event -> SwingUtilities.isEventDispatchThread()).map(event -> value.call())
+        .observeOn(SwingSchedulers.edt())
         .filter(shown -> Objects.equals(shown, value.call()));
   }
 

@@ -88,6 +88,11 @@ class RxViewToViewModelBindingsTest {
 		flush();
 		Ui.waitFor(() -> combo.getSelectedIndex() == 1, "index shown");
 		flush();
+		// a view updated from another thread is not the user
+		Thread other = new Thread(() -> combo.setSelectedIndex(0));
+		other.start();
+		other.join();
+		flush();
 
 		assertEquals(Arrays.asList(2, 1, 0, 1), values);
 	}
