@@ -187,9 +187,7 @@ public class PhoneBookView extends JPanel implements View<PhoneBookViewModel> {
             RxViewModelToViewBindings.bindBlockingViewModel(viewModel.entries).toAction(list -> bindName(viewModel.entries, speedDialName, selectedNameSubject),
                     error -> LOGGER.debug("selected speed dial name {} has error {}", index, error));
             RxViewToViewModelBindings.bindComboBoxIndex(speedDialName).toViewModel(selectedNameSubject);
-            // shows the current value, not the emitted one: an older value shown would come back as the user's choice
-            RxViewModelToViewBindings.bindBlockingViewModel(selectedNameSubject).toAction(ignore -> {
-                int selected = selectedNameSubject.getValue();
+            RxViewModelToViewBindings.bindBlockingViewModel(selectedNameSubject).toAction(selected -> {
                 if (selected >= 0 && selected < speedDialName.getModel().getSize()) {
                     speedDialName.setSelectedIndex(selected);
                 }
@@ -207,8 +205,7 @@ public class PhoneBookView extends JPanel implements View<PhoneBookViewModel> {
             RxViewModelToViewBindings.bindBlockingViewModel(selectedNameSubject).toAction(selected -> bindNumber(selected, viewModel.entries, speedDialNumber, selectedNumberSubject),
                     error -> LOGGER.debug("selected speed dial number {} has {}", index, error));
             RxViewToViewModelBindings.bindComboBoxIndex(speedDialNumber).toViewModel(selectedNumberSubject);
-            RxViewModelToViewBindings.bindViewModel(selectedNumberSubject).toAction(ignore -> {
-                int selected = selectedNumberSubject.getValue();
+            RxViewModelToViewBindings.bindViewModel(selectedNumberSubject).toAction(selected -> {
                 if (speedDialNumber.getModel().getSize() > selected) {
                     speedDialNumber.setSelectedIndex(selected);
                 }
