@@ -13,17 +13,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class HandsetStandIn {
 	enum Mode { NORMAL, BOOT_PROMPT, BOOT_LENGTH, BOOT_LOAD, BOOT_ACK, BOOT_DLE }
 
 	static final int PB_MAX = 250, MSG_MAX = 20, TEMPLATE_LEN = 180, GROUPS_MAX = 16, LANGUAGES = 15;
-	static final int LOGO_BLOCKS = 192, LOGO_BLOCK = 80, FLASH_BLOCK = 0x8000, BOOT_IDLE_MS = 10_000;
+	static final int LOGO_BLOCKS = 192, LOGO_BLOCK = 80, FLASH_BLOCK = 0x8000, BOOT_IDLE_MS = 3_000;
+	static final int BLOCK_WRITE_MS = 300;  // a flash block's write time, so that an Abort clicked midway comes while flashing
 	static final byte[] MODEL = ascii("7742"), REPEATER_HW = ascii("01.00"), REPEATER_PCS = ascii("18A");
 	static final byte[] FLASH_ID = { (byte) 0xC2, 0x25, 0x36 };
 
@@ -35,7 +34,6 @@ public class HandsetStandIn {
 	final byte[][] speedDial = new byte[10][];
 	final LinkedList<byte[]> templates = new LinkedList<>();
 	final List<Integer> groups = new ArrayList<>();
-	final Set<Integer> hiddenMenus = new HashSet<>();
 	final byte[][] logo = new byte[LOGO_BLOCKS][LOGO_BLOCK];
 	int logoType = 1;
 	byte[] standbyText = ascii("Welviro");
@@ -78,19 +76,7 @@ public class HandsetStandIn {
 		pair(0x7A, 0x7B, 0);              // minimum ring time 00..04
 		pair(0x82, 0x83, 0);              // noisy environment
 		pair(0x84, 0x85, 0);              // flash LED on call
-		pair(0x1C, 0x1B, 12, 0, 0);       // time [h, m, s] (no UI caller from here on)
-		pair(0x1E, 0x1D, 1, 1, 24);       // date [d, m, yy]
-		pair(0x52, 0x55, 0);              // local tones
-		pair(0x4E, 0x4F, 0);              // active subscription
-		pair(0x4C, 0x4D, 0x01, 0x23, 0x45, 0x67, 0x89); // IPEI
-		pair(0x78, 0x79, 5, 10);          // rolling task [display, interval]
-		pair(0x7C, 0x7D, 0, 0);           // old DECT servers [cs1k, ext. location]
-		pair(0x7E, 0x7F, 0);              // deployment level
-		pair(0x80, 0x81, 0);              // message list content
-		pair(0x86, 0x87, 0, 0);           // MSF tones [vibrate, tone]
-		pair(0x88, 0x89, 0);              // UC phonebook mode
-		pair(0x8A, 0x8B, 0);              // DECT security monitoring
-		pair(0xA1, 0xA2, 0);              // auto answer also in charger
+		store.put(0x4C, bytes(0x01, 0x23, 0x45, 0x67, 0x89)); // IPEI
 		store.put(0x72, MODEL);
 		store.put(0x74, ascii("R1A\0"));
 		store.put(0x75, ascii(swPnPcs));
@@ -108,7 +94,7 @@ public class HandsetStandIn {
 
 	public static void main(String[] args) throws IOException {
 		if (args.length < 1 || args[0].startsWith("-")) {
-			System.err.println("usage: java stubs/HandsetStandIn.java <device end path> [--locked]");
+			System.err.println("usage: java stubs/HandsetStandIn.java <device end path> [--locked] [--model=7742] [--pcs=18CA]");
 			System.exit(2);
 		}
 		boolean locked = Arrays.asList(args).contains("--locked");
@@ -271,8 +257,6 @@ public class HandsetStandIn {
 		int i = a.length >= 2 ? (a[0] & 0xFF) | (a[1] & 0xFF) << 8 : Integer.MAX_VALUE;
 		int x = a.length >= 1 ? a[0] & 0xFF : Integer.MAX_VALUE;
 		switch (cmd) {
-		case 0x01, 0x02, 0x03, 0xB0:        // poll, key press, key stream, reboot
-			return bytes(0);
 		case 0x05:                          // count and max, NO status byte
 			return bytes(phonebook.size(), phonebook.size() >> 8, PB_MAX, PB_MAX >> 8);
 		case 0x06:
@@ -286,24 +270,6 @@ public class HandsetStandIn {
 			}
 			phonebook.add(a);
 			return bytes(0, phonebook.size() - 1, (phonebook.size() - 1) >> 8);
-		case 0x08, 0x09, 0x0B: {            // edit name [i, name 00], edit number [i, n, number FF], del. number [i, n]
-			if (i >= phonebook.size() || a.length < 3) {
-				return bytes(1);
-			}
-			List<byte[]> parts = split(phonebook.get(i));
-			int n = a[2] & 0xFF;
-			if (cmd == 0x08) {
-				parts.set(0, cstr(Arrays.copyOfRange(a, 2, a.length)));
-			} else if (n < 4) {
-				byte[] number = Arrays.copyOfRange(a, 3, a.length);
-				int end = indexOf(number, 0xFF);
-				parts.set(n + 1, cmd == 0x0B ? new byte[0] : Arrays.copyOf(number, end < 0 ? number.length : end));
-			} else {
-				return bytes(1);
-			}
-			phonebook.set(i, join(parts));
-			return cmd == 0x08 ? bytes(0, i, i >> 8) : bytes(0);
-		}
 		case 0x0A:
 			if (i >= phonebook.size()) {
 				return bytes(1);
@@ -319,14 +285,7 @@ public class HandsetStandIn {
 			}
 			return cat(bytes(0, 2, a[1], 1), templates.get(a[1] & 0xFF), bytes(0));
 		case 0x0E:
-			return x == 2 ? bytes(0, templates.size(), MSG_MAX) : x <= 1 ? bytes(0, 0, MSG_MAX) : bytes(1);
-		case 0x0F:                          // delete message [box, idx]
-			if (a.length == 2 && a[0] == 2 && (a[1] & 0xFF) < templates.size()) {
-				templates.remove(a[1] & 0xFF);
-			}
-			return bytes(0);
-		case 0x10, 0x11, 0x12:              // inbox and outbox are always empty
-			return bytes(0);
+			return x == 2 ? bytes(0, templates.size(), MSG_MAX) : bytes(1);
 		case 0x13:
 			templates.clear();
 			return bytes(0);
@@ -386,18 +345,6 @@ public class HandsetStandIn {
 			return bytes(0);
 		case 0x65:
 			return x < LOGO_BLOCKS ? cat(bytes(0), logo[x]) : bytes(1);
-		case 0x8C, 0x8D:                    // show / hide menu entry
-			if (a.length != 1) {
-				return bytes(1);
-			}
-			if (cmd == 0x8D) {
-				hiddenMenus.add(x);
-			} else {
-				hiddenMenus.remove(x);
-			}
-			return bytes(0);
-		case 0x8E:
-			return a.length == 1 ? bytes(0, x, hiddenMenus.contains(x) ? 0 : 1) : bytes(1);
 		default:
 			return bytes(4);
 		}
@@ -417,12 +364,8 @@ public class HandsetStandIn {
 			System.arraycopy(p, 6, eeprom, addr, size);
 			return reply(1, cmd, bytes(1));
 		}
-		if (cmd == 0x54 && p.length == 3) {     // SetLogoEERequest layout [54, 5D, type]
-			logoType = p[2] & 0xFF;
-			return reply(1, 0x54, bytes(1));
-		}
 		if ((cmd != 0x5D && cmd != 0x5B) || p.length < 2) {
-			return null;                        // 04 RESET_HANDSET and the unknown: no reply
+			return null;                        // the unknown: no reply
 		}
 		int test = p[1] & 0xFF;
 		byte[] a = Arrays.copyOfRange(p, 2, p.length);
@@ -442,7 +385,7 @@ public class HandsetStandIn {
 			setMode(Mode.BOOT_PROMPT);
 			return null;
 		default:
-			return reply(1, test, bytes(0));
+			return null;                    // the unknown: no reply
 		}
 	}
 
@@ -457,21 +400,8 @@ public class HandsetStandIn {
 		int sub = p[1] & 0xFF;
 		boolean hasValue = p.length == 3;
 		switch (sub) {
-		case 0x06:
-			return reply(2, 3, Arrays.copyOfRange(eeprom, 0x44, 0x48));
-		case 0x07:
-			if (p.length != 6) {
-				return reply(2, 3, bytes(1));
-			}
-			System.arraycopy(p, 2, eeprom, 0x44, 4);
-			return reply(2, 3, bytes(0));
 		case 0x0E:
 			return reply(2, 3, bytes(eeprom[0x02]));
-		case 0x0F:
-			if (hasValue) {
-				eeprom[0x02] = p[2];
-			}
-			return reply(2, 3, bytes(hasValue ? 0 : 1));
 		case 0x0A, 0x0C, 0x10:
 			return reply(2, 3, bytes(repeater[sub]));
 		case 0x0B, 0x0D, 0x11:
@@ -535,6 +465,13 @@ public class HandsetStandIn {
 				String header = new String(c, 4 + 0x1000, 21, StandardCharsets.ISO_8859_1);
 				newSwPnPcs = header.matches("\\d{4} \\d{4} \\S{2} \\S{3} \\S{4}") ? header : null;
 			}
+			if (ok) {
+				try {
+					Thread.sleep(BLOCK_WRITE_MS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
 			sendDle(bytes(0x70, c[1], ok ? 0x06 : 0x15));
 		}
 		case 0x52, 0x4F -> {
@@ -592,34 +529,6 @@ public class HandsetStandIn {
 		} catch (IOException e) {
 			log("write failed: " + e.getMessage());
 		}
-	}
-
-	// Phone book entry [name 00 number FF ...] as [name, number1..4] and back.
-	static List<byte[]> split(byte[] e) {
-		int end = 0;
-		for (int i = 0; i < e.length; i++) {
-			end = e[i] == 0 ? i : end;
-		}
-		List<byte[]> parts = new ArrayList<>(List.of(Arrays.copyOf(e, end)));
-		for (int i = end + 1, s = i; i < e.length; i++) {
-			if (e[i] == (byte) 0xFF) {
-				parts.add(Arrays.copyOfRange(e, s, i));
-				s = i + 1;
-			}
-		}
-		while (parts.size() < 5) {
-			parts.add(new byte[0]);
-		}
-		return parts;
-	}
-
-	static byte[] join(List<byte[]> parts) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int i = 0; i < parts.size(); i++) {
-			out.writeBytes(parts.get(i));
-			out.write(i == 0 ? 0 : 0xFF);
-		}
-		return out.toByteArray();
 	}
 
 	static byte[] bytes(int... v) {

@@ -18,10 +18,7 @@ public final class StringUtils {
     }
 
     public static int indexOfAnyBut(String str, String allowed, int start) {
-        if (str == null || allowed == null) {
-            return -1;
-        }
-        for (int i = Math.max(start, 0); i < str.length(); i++) {
+        for (int i = start; i < str.length(); i++) {
             if (allowed.indexOf(str.charAt(i)) < 0) {
                 return i;
             }
@@ -37,16 +34,10 @@ public final class StringUtils {
      * @return true if {@code str} holds only the digits 0-9 and the characters of {@code alsoAllowed}
      */
     public static boolean containsOnlyNumbers(String str, String alsoAllowed) {
-        return str != null && indexOfAnyBut(str, "0123456789" + alsoAllowed) == -1;
+        return indexOfAnyBut(str, "0123456789" + alsoAllowed) == -1;
     }
 
-    /**
-     * Null-safe compare, null is less than any string.
-     */
     public static int compare(String str1, String str2) {
-        if (str1 == null || str2 == null) {
-            return str1 == str2 ? 0 : (str1 == null ? -1 : 1);
-        }
         return str1.compareTo(str2);
     }
 
@@ -94,6 +85,6 @@ public final class StringUtils {
     }
 
     public static boolean startsWithIgnoreCase(String str, String prefix) {
-        return str != null && prefix != null && str.regionMatches(true, 0, prefix, 0, prefix.length());
+        return str.regionMatches(true, 0, prefix, 0, prefix.length());
     }
 }

@@ -43,6 +43,15 @@ public final class StandIn implements AutoCloseable {
 		throw new IOException("stand-in did not start on " + PORT);
 	}
 
+	/**
+	 * Starts the program while a stand-in runs, so that the program lists and selects its port; the stand-in then stops.
+	 */
+	public static void startProgram() throws Exception {
+		try (StandIn device = start()) {
+			Ui.start();
+		}
+	}
+
 	@Override
 	public void close() throws InterruptedException {
 		process.destroy();

@@ -1,12 +1,18 @@
 package com.welviro.handsetmanagementtool;
 
+import com.welviro.handsetmanagementtool.frame.StatusView;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -18,6 +24,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -29,8 +36,11 @@ import javax.swing.text.JTextComponent;
 public final class Ui {
 
 	private static final long TIMEOUT_MS = 30_000;
+	private static final long SETTLE_MS = 250;
 
 	private static JFrame frame;
+	private static JLabel status;
+	private static final List<String> statusTexts = new CopyOnWriteArrayList<>();
 
 	private Ui() {
 	}
@@ -43,6 +53,8 @@ public final class Ui {
 			App.main(new String[0]);
 			waitFor(() -> mainFrame() != null, "main window");
 			frame = mainFrame();
+			status = find(find(frame, StatusView.class, v -> true), JLabel.class, l -> true);
+			status.addPropertyChangeListener("text", e -> statusTexts.add((String) e.getNewValue()));
 			if (new File(StandIn.PORT).exists()) {
 				selectPort(StandIn.PORT);
 			}
@@ -123,9 +135,31 @@ public final class Ui {
 	 */
 	public static void click(AbstractButton button) throws Exception {
 		SwingUtilities.invokeLater(button::doClick);
+		runQueued();
+	}
+
+	/**
+	 * Lets the Swing thread run what it has queued, and what that queues in turn.
+	 */
+	public static void runQueued() throws Exception {
 		for (int i = 0; i < 3; i++) {
 			onEdt(() -> null);
 		}
+	}
+
+	/**
+	 * Clicks a button, picks the write option if one is given, and waits until the job has shown the status text and
+	 * the status is idle again.
+	 */
+	public static void job(Container container, String button, String option, String statusText) throws Exception {
+		statusTexts.clear();
+		click(container, button);
+		if (option != null) {
+			writeOption(option);
+		}
+		waitFor(() -> statusTexts.contains(statusText), statusText);
+		waitFor(() -> "Idle".equals(status.getText()) && button(container, button).isEnabled(), "idle");
+		onEdt(() -> null);
 	}
 
 	public static void click(Container root, String text) throws Exception {
@@ -172,6 +206,18 @@ public final class Ui {
 	}
 
 	/**
+	 * Waits until a dialog holding the component shows, and a moment more: the program shows its modal dialogs from
+	 * its worker threads, and a dialog closed before its thread has begun to wait for it leaves that thread waiting
+	 * forever; a message dialog also resets its answer when the events of its showing run.
+	 */
+	public static JDialog settle(Class<? extends Component> content) throws Exception {
+		waitFor(() -> openDialog(content) != null, "a " + content.getSimpleName());
+		Thread.sleep(SETTLE_MS);
+		onEdt(() -> null);
+		return openDialog(content);
+	}
+
+	/**
 	 * Waits for the next message dialog, returns all its text and closes it with its first button.
 	 */
 	public static String dialog() throws Exception {
@@ -183,11 +229,7 @@ public final class Ui {
 	 * (null: the first button).
 	 */
 	public static String dialog(String buttonText) throws Exception {
-		waitFor(() -> openDialog(JOptionPane.class) != null, "a dialog");
-		// the option pane resets its answer when its shown event arrives: answer after it
-		for (int i = 0; i < 3; i++) {
-			onEdt(() -> null);
-		}
+		settle(JOptionPane.class);
 		return onEdt(() -> {
 			JDialog dialog = openDialog(JOptionPane.class);
 			StringBuilder text = new StringBuilder(dialog.getTitle());
@@ -208,15 +250,38 @@ public final class Ui {
 	}
 
 	/**
+	 * Waits for the write option dialog, picks the option that starts with the text and confirms it.
+	 */
+	public static void writeOption(String option) throws Exception {
+		JDialog dialog = settle(JRadioButton.class);
+		onEdt(() -> {
+			find(dialog, JRadioButton.class, r -> r.getText().startsWith(option)).setSelected(true);
+			button(dialog, "OK").doClick();
+			return null;
+		});
+	}
+
+	/**
 	 * Waits for the file chooser and approves the given file in it.
 	 */
 	public static void chooseFile(File file) throws Exception {
-		waitFor(() -> openDialog(JFileChooser.class) != null, "a file chooser");
+		settle(JFileChooser.class);
 		onEdt(() -> {
 			JFileChooser chooser = find(openDialog(JFileChooser.class), JFileChooser.class, c -> true);
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 			return null;
 		});
+	}
+
+	/**
+	 * The lines of the file, or none while it cannot be read.
+	 */
+	public static List<String> lines(File file) {
+		try {
+			return Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1);
+		} catch (IOException e) {
+			return List.of();
+		}
 	}
 }

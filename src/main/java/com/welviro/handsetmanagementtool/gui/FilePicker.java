@@ -72,13 +72,16 @@ public class FilePicker
 		StatusUpdate old = statusSubject.getValue();
 		statusSubject.onNext(StatusUpdate.PICK_FILE);
 
-		fileChooser
+		int returnVal = fileChooser
 				.setCurrentDirectory(startDirectory)
 				.setOpenFileExtensionFilter(fileExtensions)
 				.open(parentPanel);
 
 		statusSubject.onNext(old);
 
+		if (returnVal != fileChooser.approveOption()) {
+			return Optional.empty();
+		}
 		return Optional.ofNullable(fileChooser.getSelectedFile());
 	}
 

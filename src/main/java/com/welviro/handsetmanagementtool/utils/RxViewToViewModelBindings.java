@@ -6,7 +6,6 @@ import hu.akarnokd.rxjava2.swing.SwingObservable;
 import hu.akarnokd.rxjava2.swing.SwingSchedulers;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
@@ -127,7 +126,6 @@ public final class RxViewToViewModelBindings {
   public static final class ViewBindOfAble<T> {
 
     private final Observable<T> source;
-    private Disposable disposable;
 
     private ViewBindOfAble(final Observable<T> source) {
       super();
@@ -144,19 +142,10 @@ public final class RxViewToViewModelBindings {
     public final void toViewModel(final Subject<T> subject) {
       Preconditions.checkNotNull(subject, "subject is null");
 
-      disposable = source
+      source
           .filter(value -> !(subject instanceof BehaviorSubject)
               || !Objects.equals(((BehaviorSubject<T>) subject).getValue(), value))
           .subscribe(subject::onNext);
-    }
-
-    /**
-     * Gets the disposable.
-     *
-     * @return the disposable
-     */
-    public final Disposable getDisposable() {
-      return disposable;
     }
   }
 }

@@ -78,9 +78,6 @@ public class BackupModel {
     private static final List<String> ARCHIVE_FILES = ImmutableList.of(DEVICE_INFO_FILE, PHONEBOOK_FILE,
             MESSAGE_TEMPLATES_FILE, BROADCAST_GROUPS_FILE, SETTINGS_FILE, LOGO_FILE, STANDBY_TEXT_FILE);
 
-    /** The content of a logo file, as {@link LogoResourceManager} writes it, when the standard logo is chosen. */
-    private static final String STANDARD_LOGO = "Standard logo";
-
     private static final String TEMPORARY_DIRECTORY_PREFIX = "handset-backup";
     private static final String NOTHING_SELECTED = "No data elements are selected.\nSelect the data elements to back up or restore.";
 
@@ -132,11 +129,9 @@ public class BackupModel {
     /**
      * Backs up the selected data elements of the connected handset to a backup file, and shows the result of each
      * data element.
-     *
-     * @param file the backup file to write, or {@code null} to let the user choose it
      */
-    public void backupHandset(File file) {
-        run(file,
+    public void backupHandset() {
+        run(
                 picker -> picker.save(BACKUP_FILE_EXTENSION, lastSelectedDirectory),
                 element -> element.backupResult,
                 BackupError.BACKUP_DIR,
@@ -146,11 +141,9 @@ public class BackupModel {
     /**
      * Restores the selected data elements from a backup file to the connected handset, and shows the result of each
      * data element.
-     *
-     * @param file the backup file to read, or {@code null} to let the user choose it
      */
-    public void restoreHandset(File file) {
-        run(file,
+    public void restoreHandset() {
+        run(
                 picker -> picker.open(ImmutableList.of(BACKUP_FILE_EXTENSION), lastSelectedDirectory),
                 element -> element.restoreResult,
                 RestoreError.RESTORE_DIRECTORY,
@@ -163,7 +156,6 @@ public class BackupModel {
      * fails as a whole.
      */
     private void run(
-            File file,
             Function<FilePicker, Optional<File>> chooseFile,
             Function<Element, BehaviorSubject<BackupResult>> result,
             HandsetToolError directoryError,
@@ -173,8 +165,7 @@ public class BackupModel {
             return;
         }
 
-        Optional<File> archive = Optional.ofNullable(file)
-                .or(() -> chooseFile.apply(new FilePicker(statusModel.status)));
+        Optional<File> archive = chooseFile.apply(new FilePicker(statusModel.status));
         if (archive.isEmpty()) {
             return;
         }
@@ -322,7 +313,7 @@ public class BackupModel {
             return false;
         }
 
-        boolean standardLogo = STANDARD_LOGO.equals(Iterables.getFirst(FileUtils.loadFileAsStrings(logoFile).getContent(), null));
+        boolean standardLogo = LogoResourceManager.standardLogoChosenFileString.equals(Iterables.getFirst(FileUtils.loadFileAsStrings(logoFile).getContent(), null));
         if (!standardLogo) {
             logoViewModel.setLogo(result.getLogo());
             logoViewModel.getLogo().updateCustomLogoHomeScreen();

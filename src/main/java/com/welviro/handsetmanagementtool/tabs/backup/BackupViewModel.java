@@ -54,8 +54,8 @@ public class BackupViewModel extends AbstractViewModel<BackupModel> {
     }
     @Override
     public void connectTo(BackupModel model) {
-        RxModelInvoker.onEventFrom(writeToHandset).executeAsync(ignore -> model.restoreHandset(null));
-        RxModelInvoker.onEventFrom(readFromHandset).executeAsync(ignore -> model.backupHandset(null));
+        RxModelInvoker.onEventFrom(writeToHandset).executeAsync(ignore -> model.restoreHandset());
+        RxModelInvoker.onEventFrom(readFromHandset).executeAsync(ignore -> model.backupHandset());
         model.getBusyHandler().publisher.map(Busy::isHandsetButtonEnabled).subscribe(buttonEnabled());
     }
 }

@@ -20,7 +20,7 @@ import javax.swing.SwingConstants;
 public class BroadcastGroupView extends JPanel implements View<BroadcastGroupViewModel> {
 
     private static final long serialVersionUID = 744586267550337842L;
-    private static final int NOF_INDEX = 256;
+    private static final int NOF_INDEX = Byte.MAX_VALUE + 1;
     private final JComboBox<String> broadcastGroupsComboBox1;
     private final JComboBox<String> broadcastGroupsComboBox2;
     private final JComboBox<String> broadcastGroupsComboBox3;

@@ -23,6 +23,7 @@ public class HelpViewLinkAction extends AbstractAction {
 	public HelpViewLinkAction(URI link, String html) {
 		super(html);
 		this.link = link;
+		putValue(SHORT_DESCRIPTION, link.toString());
 	}
 
 	@Override

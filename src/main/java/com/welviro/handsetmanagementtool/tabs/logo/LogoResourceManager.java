@@ -35,7 +35,7 @@ public class LogoResourceManager {
     public static final String standbyTextFileExtension = "txt";
 
     /** The String written to the file when saving a standard logo. */
-    private static final String standardLogoChosenFileString = "Standard logo";
+    public static final String standardLogoChosenFileString = "Standard logo";
 
 
     /**

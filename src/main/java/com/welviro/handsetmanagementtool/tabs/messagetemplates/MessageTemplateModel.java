@@ -146,8 +146,7 @@ public class MessageTemplateModel extends AbstractStringModel {
             .cast(GetNumberOfMessagesResponse.class)
             .flatMap(message -> {
                 if (message.getNumberOfMessages() > 0) {
-                    // the first request after a pause too, so the templates below are subscribed to before any reply
-                    // completes the subject
+                    // first request delayed too, so the chain below subscribes before any reply
                     Observable
                         .intervalRange(0, message.getNumberOfMessages(), 100, 100, TimeUnit.MILLISECONDS)
                         .map(index -> new GetMessageTemplateRequest(index.intValue()))

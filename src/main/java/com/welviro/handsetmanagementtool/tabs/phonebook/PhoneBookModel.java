@@ -305,7 +305,7 @@ public class PhoneBookModel extends AbstractStringModel {
       LOGGER.debug("Name: {}, Dirty: {}, New: {}", entry.getName(), entry.isDirty(), entry.isNew());
     }
 
-    final boolean nothingToWrite = viewModel.entries.getValue().stream()
+    final boolean nothingToWrite = choice == ADD_TO_PHONEBOOK && viewModel.entries.getValue().stream()
       .noneMatch(element -> element.isDirty() || element.isNew());
     if (nothingToWrite) {
       popup().onNext(InfoPopup.of("The Phone Book is identical to the handsets local phone book."));
@@ -314,7 +314,10 @@ public class PhoneBookModel extends AbstractStringModel {
 
     LOGGER.debug("# writeDataToHandset: PhoneBook");
     write(choice);
-
+    // a read gives the table the handset's indexes and clears its marks
+    if (getBusyHandler().publisher.filter(Busy::isDone).blockingFirst() == Busy.END) {
+      read();
+    }
   }
 
   private final boolean shouldOverwritePhoneBook(int choice) {
@@ -520,13 +523,13 @@ public class PhoneBookModel extends AbstractStringModel {
     SingleSubject<FinishedIndicator> phoneBookWritten = SingleSubject.create();
 
     // only write the phone book if an entry was changed or added
-    if (viewModel.entries.getValue().stream().anyMatch(element -> element.isDirty() || element.isNew())) {
+    if (choice == OVERWRITE_PHONEBOOK || viewModel.entries.getValue().stream().anyMatch(element -> element.isDirty() || element.isNew())) {
       writePhoneBook(subject, phoneBookWritten, choice);
       phoneBookWritten.blockingGet();
     }
 
     if (choice == OVERWRITE_PHONEBOOK) {
-      // complete on the reply to the last speed dial, not on its request, so the port closes after the reply
+      // complete on the last speed dial's reply
       subject.filter(message -> message instanceof SetSpeedDialNumberResponse)
         .skip(9)
         .subscribe(message -> subject.onComplete());

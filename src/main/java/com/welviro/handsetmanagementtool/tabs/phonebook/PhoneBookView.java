@@ -202,10 +202,12 @@ public class PhoneBookView extends JPanel implements View<PhoneBookViewModel> {
             BehaviorSubject<Integer> selectedNameSubject = viewModel.names.get(i);
             BehaviorSubject<Integer> selectedNumberSubject = viewModel.numbers.get(i);
             int index = i;
-            RxViewModelToViewBindings.bindBlockingViewModel(selectedNameSubject).toAction(selected -> bindNumber(selected, viewModel.entries, speedDialNumber, selectedNumberSubject),
+            RxViewModelToViewBindings.bindViewModel(selectedNameSubject).toAction(selected -> bindNumber(selected, viewModel.entries, speedDialNumber, selectedNumberSubject),
                     error -> LOGGER.debug("selected speed dial number {} has {}", index, error));
             RxViewToViewModelBindings.bindComboBoxIndex(speedDialNumber).toViewModel(selectedNumberSubject);
-            RxViewModelToViewBindings.bindViewModel(selectedNumberSubject).toAction(selected -> {
+            RxViewModelToViewBindings.bindViewModel(selectedNumberSubject).toAction(ignore -> {
+                // the current choice, as an older one may arrive late
+                int selected = selectedNumberSubject.getValue();
                 if (speedDialNumber.getModel().getSize() > selected) {
                     speedDialNumber.setSelectedIndex(selected);
                 }
@@ -232,7 +234,7 @@ public class PhoneBookView extends JPanel implements View<PhoneBookViewModel> {
 
     private final void bindName(BehaviorSubject<List<MutablePhoneBookEntry>> entries, JComboBox<MutablePhoneBookEntry> name, BehaviorSubject<Integer> selected) {
         name.setModel(new DefaultListComboBoxModel<>(entries.getValue()));
-        // shows the current choice again; sending it to the view model from here could overwrite a newer one
+        // shows the current choice, without sending it back
         showSelected(name, selected.getValue());
     }
 

@@ -344,6 +344,21 @@ public class PhoneBookViewModel extends AbstractViewModel<PhoneBookModel>
 
         toDelete.clear();
 
+        // each speed dial keeps its contact; one whose contact was deleted becomes empty
+        for (int i = 0; i < names.size(); ++i)
+        {
+            int name = names.get(i).getValue();
+            if (name >= max)
+            {
+                names.get(i).onNext(name - (max - min));
+            }
+            else if (name >= min)
+            {
+                names.get(i).onNext(0);
+                numbers.get(i).onNext(0);
+            }
+        }
+
         listSelectionEvent.onNext(ImmutableList.of());
         entries.onNext(list);
     }

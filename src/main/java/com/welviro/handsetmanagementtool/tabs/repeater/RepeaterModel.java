@@ -57,6 +57,7 @@ public class RepeaterModel extends AbstractStringModel{
 	private static final String PRIMARY_REPEATER_RPN = "PRIMARY_REPEATER_RPN:";
 	private static final String ALTERNATE_SYNC_RPN = "ALTERNATE_SYNC_RPN:";
 	private static final String ALTERNATE_REPEATER_RPN = "ALTERNATE_REPEATER_RPN:";
+	private static final String ALTERNATE_SYNC_ENABLED = "ALTERNATE_SYNC_ENABLED:";
 	private static final String FORMAT = "%s %s";
 	private final RepeaterViewModel viewModel;
 
@@ -164,6 +165,10 @@ public class RepeaterModel extends AbstractStringModel{
 					viewModel.secondaryRepeaterRpn.onNext(index);
 					continue;
 				}
+				if(key.equalsIgnoreCase(ALTERNATE_SYNC_ENABLED)){
+					viewModel.alternateSyncEnabled.onNext(Boolean.parseBoolean(value));
+					continue;
+				}
 				
 			}
 		}
@@ -177,7 +182,8 @@ public class RepeaterModel extends AbstractStringModel{
 				String.format(FORMAT, PRIMARY_SYNC_RPN, SubjectUtils.getValue(viewModel.repeatRpnBind, viewModel.primarySyncRpn)),
 				String.format(FORMAT, PRIMARY_REPEATER_RPN, SubjectUtils.getValue(viewModel.primaryRpnOffset, viewModel.primaryRepeaterRpn)),
 				String.format(FORMAT, ALTERNATE_SYNC_RPN, SubjectUtils.getValue(viewModel.repeatRpnBind, viewModel.secondarySyncRpn)),
-				String.format(FORMAT, ALTERNATE_REPEATER_RPN, SubjectUtils.getValue(viewModel.secondaryRpnOffset, viewModel.secondaryRepeaterRpn)));
+				String.format(FORMAT, ALTERNATE_REPEATER_RPN, SubjectUtils.getValue(viewModel.secondaryRpnOffset, viewModel.secondaryRepeaterRpn)),
+				String.format(FORMAT, ALTERNATE_SYNC_ENABLED, viewModel.alternateSyncEnabled.getValue()));
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import com.welviro.serial.message.EETaskResponse;
 import com.welviro.serial.message.RepeaterEepromReadRequest;
 import com.welviro.serial.message.RepeaterRequest;
 import com.welviro.serial.message.RepeaterResponseMessage;
+import com.welviro.serial.message.RepeaterSetMaxConnectionRequest;
 import com.welviro.serial.message.entity.Park;
 import com.welviro.serial.message.enumeration.Command;
 import com.welviro.serial.message.enumeration.RepeaterCheckCommand;
@@ -149,7 +150,6 @@ public class RepeaterViewModel extends AbstractViewModel<RepeaterModel> {
 					handleGetHardwareVersion(pair.getResponse());
 					break;
 				case SET_ALTERNATIVE_RFP_RPN:
-					MessageDialog.info("The repeater settings were successfully updated");
 				case SET_ALTERNATIVE_RPN:
 				case SET_ARI:
 				case SET_RPN:
@@ -176,6 +176,8 @@ public class RepeaterViewModel extends AbstractViewModel<RepeaterModel> {
 				handleGetSyncRpn(pair.getResponse());
 			default:
 			}
+		} else if (pair.getRequest() instanceof RepeaterSetMaxConnectionRequest) {
+			MessageDialog.info("The repeater settings were successfully updated");
 		}
 
 	}
@@ -299,6 +301,7 @@ public class RepeaterViewModel extends AbstractViewModel<RepeaterModel> {
 	}
 
 	final void setTextField(String ari) {
+		ariField.onNext(ari);
 		if (setTextFieldFunction != null) {
 			setTextFieldFunction.accept(ari);
 		}

@@ -106,29 +106,7 @@ public class SettingsModel extends AbstractStringModel {
     }
 
     private void read(Supplier<PublishSubject<AbstractMessage>> subjectSupplier) {
-        PublishSubject<AbstractMessage> subjectForSwPcs = subjectSupplier.get();
-
-        subjectForSwPcs
-                .filter(message -> message instanceof GetSoftwarePartNumberAndPCSResponse)
-                .cast(GetSoftwarePartNumberAndPCSResponse.class)
-                .flatMap(message -> {
-                    subjectForSwPcs.onNext(new GetModelNumberRequest());
-                    setFirmwareVersion(message.getSoftwarePCS());
-                    return subjectForSwPcs;
-                })
-                .filter(message -> message instanceof GetModelNumberResponse)
-                .cast(GetModelNumberResponse.class)
-                .subscribe(message -> {
-                    Handset handset = Handset.get(message.getModelNumber());
-                    viewModel.setHandset(handset);
-                    subjectForSwPcs.onComplete();
-                });
-
-        subjectForSwPcs.onNext(new GetSoftwarePartNumberAndPCSRequest());
-
-        if (getBusyHandler().publisher
-                .filter(Busy::isDone)
-                .blockingFirst() == Busy.ERROR) {
+        if (!readSoftwareAndModel(subjectSupplier)) {
             return;
         }
 
@@ -159,6 +137,37 @@ public class SettingsModel extends AbstractStringModel {
         Observable.fromIterable(requests)
                 .zipWith(Observable.interval(100, TimeUnit.MILLISECONDS), (message, timer) -> message)
                 .subscribe(subject::onNext);
+    }
+
+    /**
+     * Reads the handset's software PCS and model, which decide the settings it has.
+     *
+     * @return false if the handset did not answer
+     */
+    private boolean readSoftwareAndModel(Supplier<PublishSubject<AbstractMessage>> subjectSupplier) {
+        PublishSubject<AbstractMessage> subjectForSwPcs = subjectSupplier.get();
+
+        subjectForSwPcs
+                .filter(message -> message instanceof GetSoftwarePartNumberAndPCSResponse)
+                .cast(GetSoftwarePartNumberAndPCSResponse.class)
+                .flatMap(message -> {
+                    subjectForSwPcs.onNext(new GetModelNumberRequest());
+                    setFirmwareVersion(message.getSoftwarePCS());
+                    return subjectForSwPcs;
+                })
+                .filter(message -> message instanceof GetModelNumberResponse)
+                .cast(GetModelNumberResponse.class)
+                .subscribe(message -> {
+                    Handset handset = Handset.get(message.getModelNumber());
+                    viewModel.setHandset(handset);
+                    subjectForSwPcs.onComplete();
+                });
+
+        subjectForSwPcs.onNext(new GetSoftwarePartNumberAndPCSRequest());
+
+        return getBusyHandler().publisher
+                .filter(Busy::isDone)
+                .blockingFirst() != Busy.ERROR;
     }
 
     @Override
@@ -255,6 +264,9 @@ public class SettingsModel extends AbstractStringModel {
 
     @Override
     public boolean writeBackup() {
+        if (!readSoftwareAndModel(factory::create)) {
+            return false;
+        }
         factory.writeSerialThrows(getWriteRequests(), viewModel::onNext, viewModel::onError);
         Busy result = getBusyHandler().publisher.filter(Busy::isDone).blockingFirst();
 
@@ -263,7 +275,7 @@ public class SettingsModel extends AbstractStringModel {
 
     @Override
     public boolean readBackup() {
-        // as the tab's read: the handset's software and model first, so that every setting it has is read
+        // the software and model first, as the tab's read
         read();
         Busy result = getBusyHandler().publisher.filter(Busy::isDone).blockingFirst();
 

@@ -9,15 +9,13 @@ import com.welviro.handsetmanagementtool.Ui;
 import com.welviro.handsetmanagementtool.frame.StatusView;
 
 import java.awt.Container;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
+import javax.swing.JProgressBar;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,7 +31,7 @@ class FirmwareUpdateTest {
 			Ui.start();
 			Container tab = Ui.tab(DeviceInfoTest.TAB);
 			assertEquals("18CA", softwarePcs(DeviceInfoTest.read(tab)));
-			chooseFirmware(tab, "1422 5100 R1 PCS 18CB");
+			chooseFirmware(tab, "1422 5100 R1 PCS 18CB", 2);
 
 			Ui.click(tab, "Update firmware in handset");
 			continueUpdate();
@@ -51,7 +49,7 @@ class FirmwareUpdateTest {
 		try (StandIn device = StandIn.start()) {
 			Ui.start();
 			Container tab = Ui.tab(DeviceInfoTest.TAB);
-			chooseFirmware(tab, "1422 5110 R1 PCS 18CA");
+			chooseFirmware(tab, "1422 5110 R1 PCS 18CA", 2);
 
 			Ui.click(tab, "Update firmware in handset");
 			continueUpdate();
@@ -62,53 +60,50 @@ class FirmwareUpdateTest {
 	}
 
 	@Test
-	void abortStopsARunningUpdate() throws Exception {
+	void abortMidwayStopsTheUpdate() throws Exception {
 		try (StandIn device = StandIn.start()) {
 			Ui.start();
 			Container tab = Ui.tab(DeviceInfoTest.TAB);
-			chooseFirmware(tab, "1422 5100 R1 PCS 18CB");
+			chooseFirmware(tab, "1422 5100 R1 PCS 18CB", 10);
 			StatusView status = Ui.find(Ui.start(), StatusView.class, v -> true);
 			JButton abort = Ui.button(status, "Abort");
 			JLabel statusText = Ui.find(status, JLabel.class, l -> true);
+			JProgressBar progress = Ui.find(status, JProgressBar.class, b -> true);
 
-			// the user aborts as soon as Abort is enabled, while the tool is still detecting the handset
-			Ui.onEdt(() -> {
-				abort.addPropertyChangeListener("enabled", new PropertyChangeListener() {
-					@Override
-					public void propertyChange(PropertyChangeEvent event) {
-						if (abort.isEnabled()) {
-							abort.removePropertyChangeListener("enabled", this);
-							SwingUtilities.invokeLater(abort::doClick);
-						}
-					}
-				});
-				return null;
-			});
 			Ui.click(tab, "Update firmware in handset");
 			continueUpdate();
+			Ui.waitFor(() -> "Uploading firmware to handset...".equals(statusText.getText()) && progress.getValue() >= 3,
+					"three blocks written");
+			Ui.click(abort);
 			Ui.waitFor(() -> !abort.isEnabled() && "Idle".equals(statusText.getText()), "update aborted");
 
-			// an update that went on would end with a dialog within these seconds
-			Thread.sleep(3000);
+			// the stand-in's bootloader goes back to the firmware after 3 s without a byte; an update that went
+			// on would have ended with a dialog by then
+			Thread.sleep(4_000);
 			assertNull(Ui.openDialog(JOptionPane.class));
 			assertEquals("Idle", statusText.getText());
+
+			// the bootloader's answer to the block it was writing at the abort waits in the port, and a read may fail
+			// on it with a port error; the user reads again
+			DeviceInfoTest.read(tab);
+			for (int i = 0; i < 20 && Ui.openDialog(JOptionPane.class) == null; i++) {
+				Thread.sleep(100);
+			}
+			if (Ui.openDialog(JOptionPane.class) != null) {
+				String error = Ui.dialog();
+				assertTrue(error.contains("Comport error"), error);
+			}
 			assertEquals("18CA", softwarePcs(DeviceInfoTest.read(tab)));
 		}
 	}
 
-	/**
-	 * Answers "Yes" to the warning once it has settled: JOptionPane resets its value when its "shown" event is handled,
-	 * which undoes a click made before.
-	 */
 	private static void continueUpdate() throws Exception {
-		Ui.waitFor(() -> Ui.openDialog(JOptionPane.class) != null, "the warning");
-		Thread.sleep(300);
 		assertTrue(Ui.dialog("Yes").contains("While updating the firmware"));
 	}
 
-	private void chooseFirmware(Container tab, String swPnPcs) throws Exception {
+	private void chooseFirmware(Container tab, String swPnPcs, int blocks) throws Exception {
 		Ui.click(tab, "Choose firmware file");
-		Ui.chooseFile(DeviceInfoTest.firmware(dir, "firmware.bin", swPnPcs, 2));
+		Ui.chooseFile(DeviceInfoTest.firmware(dir, "firmware.bin", swPnPcs, blocks));
 		FirmwareUpdateView view = Ui.find(tab, FirmwareUpdateView.class, v -> true);
 		Ui.waitFor(() -> DeviceInfoTest.labels(view).containsAll(List.of(swPnPcs.substring(0, 9), swPnPcs.substring(17))), "file chosen");
 	}

@@ -5,18 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.welviro.handsetmanagementtool.StandIn;
 import com.welviro.handsetmanagementtool.Ui;
-import com.welviro.handsetmanagementtool.frame.StatusView;
 
 import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -36,8 +32,6 @@ class LogoTest {
 	File dir;
 
 	private Container tab;
-	private JLabel status;
-	private final List<String> statusTexts = new CopyOnWriteArrayList<>();
 
 	@BeforeAll
 	static void startStandIn() throws Exception {
@@ -50,10 +44,8 @@ class LogoTest {
 	}
 
 	private void open() throws Exception {
-		JFrame frame = Ui.start();
+		Ui.start();
 		tab = Ui.tab("Logo and Standby Text");
-		status = Ui.find(Ui.find(frame, StatusView.class, v -> true), JLabel.class, l -> true);
-		status.addPropertyChangeListener("text", e -> statusTexts.add((String) e.getNewValue()));
 	}
 
 	@Test
@@ -87,7 +79,7 @@ class LogoTest {
 			return null;
 		});
 		assertEquals("Night shift ", text.getText());
-		job("Write to handset", "Logo and standby text successfully updated");
+		Ui.job(tab, "Write to handset", null, "Logo and standby text successfully updated");
 
 		// the view is set back, so the read must bring the text and the logo
 		Ui.click(radio("Default:"));
@@ -96,7 +88,7 @@ class LogoTest {
 			text.setText("");
 			return null;
 		});
-		job("Read from handset", "Reading logo from handset...");
+		Ui.job(tab, "Read from handset", null, "Reading logo from handset...");
 		assertTrue(radio("Custom:").isSelected());
 		assertEquals("Night shift ", text.getText());
 		assertTrue(radio("Custom logo").isSelected());
@@ -108,10 +100,10 @@ class LogoTest {
 
 		Ui.click(radio("Default:"));
 		Ui.click(radio("Standard logo"));
-		job("Write to handset", "Logo and standby text successfully updated");
+		Ui.job(tab, "Write to handset", null, "Logo and standby text successfully updated");
 		Ui.click(radio("Custom:"));
 		Ui.click(radio("Custom logo"));
-		job("Read from handset", "Reading standby text from handset...");
+		Ui.job(tab, "Read from handset", null, "Reading standby text from handset...");
 		assertTrue(radio("Default:").isSelected());
 		assertEquals("", text.getText());
 		assertTrue(radio("Standard logo").isSelected());
@@ -120,7 +112,7 @@ class LogoTest {
 	@Test
 	void writeRefusesAnEmptyCustomTextAndAMissingCustomLogo() throws Exception {
 		open();
-		job("Read from handset", "Reading standby text from handset...");
+		Ui.job(tab, "Read from handset", null, "Reading standby text from handset...");
 		Ui.click(radio("Custom:"));
 		Ui.onEdt(() -> {
 			Ui.find(tab, JTextField.class, f -> true).setText("");
@@ -146,17 +138,6 @@ class LogoTest {
 		Ui.click(tab, "Load custom logo from file");
 		Ui.chooseFile(file);
 		Ui.waitFor(() -> picture().getIcon() != before, "the loaded logo");
-	}
-
-	/**
-	 * Clicks a button and waits until its job has shown the status text and the status is idle again.
-	 */
-	private void job(String buttonText, String statusText) throws Exception {
-		statusTexts.clear();
-		Ui.click(tab, buttonText);
-		Ui.waitFor(() -> statusTexts.contains(statusText), statusText);
-		Ui.waitFor(() -> "Idle".equals(status.getText()) && button(buttonText).isEnabled(), "idle");
-		Ui.onEdt(() -> null);
 	}
 
 	private JRadioButton radio(String text) {

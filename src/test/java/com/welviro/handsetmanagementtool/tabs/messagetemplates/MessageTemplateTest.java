@@ -9,7 +9,6 @@ import com.welviro.handsetmanagementtool.Ui;
 
 import java.awt.Container;
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,9 +19,7 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -40,9 +37,7 @@ class MessageTemplateTest {
 
 	@BeforeAll
 	static void startWithTheStandInsPortSelected() throws Exception {
-		try (StandIn device = StandIn.start()) {
-			Ui.start();
-		}
+		StandIn.startProgram();
 	}
 
 	@Test
@@ -121,7 +116,7 @@ class MessageTemplateTest {
 		File file = dir.resolve("saved.tpl").toFile();
 		Ui.click(tab, "Save templates to file");
 		Ui.chooseFile(file);
-		Ui.waitFor(() -> templates.equals(lines(file)), "the saved file " + templates);
+		Ui.waitFor(() -> templates.equals(Ui.lines(file)), "the saved file " + templates);
 
 		load(tab, "other");
 		Ui.click(tab, "Load templates from file");
@@ -147,7 +142,7 @@ class MessageTemplateTest {
 	private static void write(Container tab, String option) throws Exception {
 		JButton read = Ui.button(tab, "Read from handset");
 		Ui.click(tab, "Write to handset");
-		choose(option);
+		Ui.writeOption(option);
 		Ui.waitFor(() -> !read.isEnabled(), "the write to start");
 		Ui.waitFor(read::isEnabled, "the write to end");
 	}
@@ -161,7 +156,7 @@ class MessageTemplateTest {
 	 */
 	private static String failedWrite(Container tab, String option) throws Exception {
 		Ui.click(tab, "Write to handset");
-		choose(option);
+		Ui.writeOption(option);
 		String text = Ui.dialog();
 		assertNull(Ui.openDialog(JOptionPane.class), "a second dialog");
 		return text;
@@ -172,23 +167,6 @@ class MessageTemplateTest {
 		Ui.waitFor(() -> rows(tab).equals(expected), "the read templates " + expected);
 	}
 
-	/**
-	 * Picks the option in the write dialog and confirms it.
-	 */
-	private static void choose(String option) throws Exception {
-		Ui.waitFor(() -> Ui.openDialog(JRadioButton.class) != null, "the write option dialog");
-		JDialog dialog = Ui.openDialog(JRadioButton.class);
-		// The pane resets its value when it handles the dialog's COMPONENT_SHOWN event, which show() posts
-		// while holding the tree lock: taking the lock once puts the OK click after that event.
-		synchronized (dialog.getTreeLock()) {
-		}
-		Ui.onEdt(() -> {
-			Ui.find(dialog, JRadioButton.class, b -> option.equals(b.getText())).setSelected(true);
-			Ui.button(dialog, "OK").doClick();
-			return null;
-		});
-	}
-
 	private static void edit(Container tab, int row, String text) throws Exception {
 		Ui.onEdt(() -> {
 			JTable table = table(tab);
@@ -197,14 +175,6 @@ class MessageTemplateTest {
 			table.getCellEditor().stopCellEditing();
 			return null;
 		});
-	}
-
-	private static List<String> lines(File file) {
-		try {
-			return Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1);
-		} catch (IOException e) {
-			return Collections.emptyList();
-		}
 	}
 
 	private static JTable table(Container tab) {

@@ -27,7 +27,6 @@ import java.util.stream.IntStream;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
@@ -86,26 +85,29 @@ class PhoneBookTest {
 			addContact("Bob", "5678");
 			addContact("Dave", "999");
 			addContact("Carol", "+4910", "*22#");
+			assignSpeedDial(0, "Alice", "bob@example.com");
+			assignSpeedDial(1, "Carol", "+4910");
+			assignSpeedDial(2, "Dave", "999");
+			edit(3, 1, "+4911");
+			Ui.waitFor(() -> speedDials().get(1).equals("Carol/+4911 Speed dial"), "the edited number in its speed dial");
+			run("Write to handset", "Overwrite");
+
+			// a delete alone is written too, and each speed dial keeps its contact
 			Ui.onEdt(() -> {
 				table.setRowSelectionInterval(2, 2);
 				return null;
 			});
 			Ui.click(tab, "Delete selected contact");
 			Ui.waitFor(() -> table.getRowCount() == 3, "Dave deleted");
-			assignSpeedDial(0, "Alice", "bob@example.com");
-			assignSpeedDial(1, "Carol", "+4910");
-			edit(2, 1, "+4911");
-			Ui.waitFor(() -> speedDials().get(1).equals("Carol/+4911 Speed dial"), "the edited number in its speed dial");
-
+			Ui.waitFor(() -> speedDials().subList(0, 3).equals(Arrays.asList("Alice/SIP:bob@example.com Speed dial",
+				"Carol/+4911 Speed dial", "(empty)/ Speed dial")), "the speed dials kept");
 			run("Write to handset", "Overwrite");
 			assertNoLateReply();
 			run("Read from handset", null);
 
 			assertEquals(Arrays.asList(ALICE, BOB, CAROL), rows());
-			List<String> speedDials = speedDials();
-			assertEquals("Alice/SIP:bob@example.com Speed dial", speedDials.get(0));
-			assertEquals("Carol/+4911 Speed dial", speedDials.get(1));
-			assertEquals("(empty)/ Speed dial", speedDials.get(2));
+			assertEquals(Arrays.asList("Alice/SIP:bob@example.com Speed dial", "Carol/+4911 Speed dial", "(empty)/ Speed dial"),
+				speedDials().subList(0, 3));
 			assertNull(Ui.openDialog(JOptionPane.class), "no popup");
 		}
 	}
@@ -118,15 +120,17 @@ class PhoneBookTest {
 			addContact("Bob", "5670");
 			assignSpeedDial(1, "Alice", "1234");
 			run("Write to handset", "Overwrite");
-			run("Read from handset", null);
 
 			edit(1, 1, "5678");
 			addContact("Carol", "+4911", "*22#");
 			run("Write to handset", "Add");
+			// a second add writes only what is new since
+			addContact("Dave", "999");
+			run("Write to handset", "Add");
 			assertNoLateReply();
 			run("Read from handset", null);
 
-			assertEquals(Arrays.asList(ALICE, BOB, CAROL), rows());
+			assertEquals(Arrays.asList(ALICE, BOB, CAROL, Arrays.asList("Dave", "999", "", "", "")), rows());
 			assertEquals("Alice/1234 Speed dial", speedDials().get(1));
 			assertNull(Ui.openDialog(JOptionPane.class), "no popup");
 		}
@@ -215,9 +219,14 @@ class PhoneBookTest {
 	}
 
 	/**
-	 * Clicks the button, picks the write option if one is given, and waits until the job has ended.
+	 * Clicks the button, picks the write option if one is given, and waits until the job has ended; a write that
+	 * passes its checks ends with a read.
 	 */
 	private void run(String button, String option) throws Exception {
+		run(button, option, option == null ? 1 : 2);
+	}
+
+	private void run(String button, String option, int jobs) throws Exception {
 		JButton read = Ui.button(tab, "Read from handset");
 		AtomicInteger changes = new AtomicInteger();
 		PropertyChangeListener listener = event -> changes.incrementAndGet();
@@ -225,23 +234,17 @@ class PhoneBookTest {
 		try {
 			Ui.click(tab, button);
 			if (option != null) {
-				Ui.waitFor(() -> Ui.openDialog(JRadioButton.class) != null, "the write options");
-				Ui.onEdt(() -> {
-					JDialog dialog = Ui.openDialog(JRadioButton.class);
-					Ui.find(dialog, JRadioButton.class, r -> r.getText().startsWith(option)).setSelected(true);
-					return null;
-				});
-				Ui.dialog("OK");
+				Ui.writeOption(option);
 			}
 			// disabled while the job runs, enabled again when it has ended
-			Ui.waitFor(() -> changes.get() >= 2, button + " to end");
+			Ui.waitFor(() -> changes.get() >= 2 * jobs, button + " to end");
 		} finally {
 			read.removePropertyChangeListener("enabled", listener);
 		}
 	}
 
 	private void assertWriteStops(String message) throws Exception {
-		run("Write to handset", "Add");
+		run("Write to handset", "Add", 1);
 		String dialog = Ui.dialog();
 		assertTrue(dialog.contains(message), dialog);
 		assertNoLateReply();

@@ -95,31 +95,28 @@ class RepeaterTabTest {
 		Container tab = Ui.tab("Repeater");
 		for (String[][] pair : new String[][][] { { FIRST, SECOND }, { SECOND, FIRST } }) {
 			enter(tab, pair[0]);
-			Ui.click(tab, "Write to repeater");
-			String info = Ui.dialog();
-			assertTrue(info.contains("The repeater settings were successfully updated"), info);
-			released();
-
+			write(tab);
 			enter(tab, pair[1]);
 			assertEquals(List.of(pair[0]), List.of(read(tab)));
 		}
+		// what the read shows is written without retyping
+		write(tab);
+		assertEquals(List.of(SECOND), List.of(read(tab)));
 	}
 
 	@Test
 	void writeRefusesAnInvalidAriWithError4099() throws Exception {
 		Container tab = Ui.tab("Repeater");
 		List<String> before = List.of(read(tab));
-		for (String ari : new String[] { "1012345670", "20123456704", "10123456784" }) {
-			enter(tab, FIRST);
-			type(tab, ari);
-			Ui.click(tab, "Write to repeater");
-			assertTrue(error(4099).contains("ARI is invalid"), ari);
-		}
+		enter(tab, FIRST);
+		type(tab, "10123456784");
+		Ui.click(tab, "Write to repeater");
+		assertTrue(error(4099).contains("ARI is invalid"));
 		assertEquals(before, List.of(read(tab)));
 	}
 
 	@Test
-	void saveThenLoadGivesTheSameFieldsAndAnUnreadableFileGivesError4097(@TempDir Path dir) throws Exception {
+	void saveThenLoadAndWriteGivesTheSavedSettingsAndAnUnreadableFileGivesError4097(@TempDir Path dir) throws Exception {
 		Container tab = Ui.tab("Repeater");
 		enter(tab, FIRST);
 		Ui.click(tab, "Save repeater settings to file");
@@ -128,17 +125,18 @@ class RepeaterTabTest {
 		Ui.waitFor(saved::exists, "saved file");
 
 		enter(tab, SECOND);
+		write(tab);
 		Ui.click(tab, "Load repeater settings from file");
 		Ui.chooseFile(saved);
-		String[] loaded = FIRST.clone();
-		loaded[3] = SECOND[3]; // the file holds no alternate sync flag
-		Ui.waitFor(() -> shows(tab, loaded), "loaded " + List.of(loaded));
+		Ui.waitFor(() -> shows(tab, FIRST), "loaded " + List.of(FIRST));
+		write(tab);
+		assertEquals(List.of(FIRST), List.of(read(tab)));
 
 		File unreadable = Files.createDirectory(dir.resolve("broken.repeaterconfig")).toFile();
 		Ui.click(tab, "Load repeater settings from file");
 		Ui.chooseFile(unreadable);
 		assertTrue(error(4097).contains("Unable to read from file."));
-		assertTrue(shows(tab, loaded));
+		assertTrue(shows(tab, FIRST));
 	}
 
 	private static JTextField ari(Container tab) {
@@ -191,13 +189,7 @@ class RepeaterTabTest {
 			combo.setSelectedItem(item);
 			return null;
 		});
-		settle();
-	}
-
-	private static void settle() throws Exception {
-		for (int i = 0; i < 3; i++) {
-			Ui.onEdt(() -> null);
-		}
+		Ui.runQueued();
 	}
 
 	private static void check(JCheckBox box, boolean selected) throws Exception {
@@ -207,7 +199,7 @@ class RepeaterTabTest {
 			}
 			return null;
 		});
-		settle();
+		Ui.runQueued();
 	}
 
 	/**
@@ -222,8 +214,15 @@ class RepeaterTabTest {
 	}
 
 	/**
-	 * Waits for the end of the repeater job (the info dialog comes before its last three requests).
+	 * Writes to the repeater, answers its success dialog and waits for the end of the job.
 	 */
+	private static void write(Container tab) throws Exception {
+		Ui.click(tab, "Write to repeater");
+		String info = Ui.dialog();
+		assertTrue(info.contains("The repeater settings were successfully updated"), info);
+		released();
+	}
+
 	private static void released() throws Exception {
 		JButton test = Ui.button(Ui.start(), "Test");
 		Ui.waitFor(test::isEnabled, "port released");

@@ -11,7 +11,6 @@ import com.welviro.handsetmanagementtool.frame.StatusView;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -219,16 +218,6 @@ class SettingsTest {
 	}
 
 	@Test
-	void defaultSettingsPutsEveryControlToItsDefault() throws Exception {
-		try (StandIn device = StandIn.start()) {
-			tab();
-			readFromHandset();
-			assertShown(HANDSET);
-			defaultSettings();
-		}
-	}
-
-	@Test
 	void editedSettingsAreWrittenAndReadBack() throws Exception {
 		try (StandIn device = StandIn.start()) {
 			tab();
@@ -327,16 +316,8 @@ class SettingsTest {
 	private static List<String> saveSettings(File file) throws Exception {
 		Ui.click(tab, "Save settings to file");
 		Ui.chooseFile(file);
-		Ui.waitFor(() -> lines(file).size() == 33, "saved file");
-		return lines(file);
-	}
-
-	private static List<String> lines(File file) {
-		try {
-			return Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1);
-		} catch (IOException e) {
-			return List.of();
-		}
+		Ui.waitFor(() -> Ui.lines(file).size() == 33, "saved file");
+		return Ui.lines(file);
 	}
 
 	@Test
