@@ -6,6 +6,7 @@ import hu.akarnokd.rxjava2.swing.SwingObservable;
 import hu.akarnokd.rxjava2.swing.SwingSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
@@ -23,9 +24,9 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Provides bindings between Views and ViewModels, the twin of {@link RxViewModelToViewBindings}.
- * A value binding passes on a View's value once the events queued with its change have run, if the
- * View still shows it and it differs from the ViewModel's current one, so a change that the
- * ViewModel made itself is not sent back to it.
+ * A value binding passes on a View's value if it differs from the ViewModel's one when the View
+ * changed and once the events queued with the change have run, and the View still shows it, so a
+ * change that the ViewModel made itself is not sent back to it.
  */
 public final class RxViewToViewModelBindings {
 
@@ -50,7 +51,7 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<Boolean> bindSwingView(final JToggleButton view) {
-    return new ViewBindOfAble<>(settled(SwingObservable.itemSelection(view), view::isSelected));
+    return settled(SwingObservable.itemSelection(view), view::isSelected, selected -> true);
   }
 
   /**
@@ -60,7 +61,7 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<String> bindSwingView(final JTextComponent view) {
-    return new ViewBindOfAble<>(settled(SwingObservable.document(view), view::getText));
+    return settled(SwingObservable.document(view), view::getText, text -> true);
   }
 
   /**
@@ -70,8 +71,7 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<Integer> bindComboBoxIndex(final JComboBox<?> view) {
-    return new ViewBindOfAble<>(settled(SwingObservable.actions(view), view::getSelectedIndex)
-        .filter(index -> index >= 0));
+    return settled(SwingObservable.actions(view), view::getSelectedIndex, index -> index >= 0);
   }
 
   /**
@@ -81,8 +81,8 @@ public final class RxViewToViewModelBindings {
    * @return a binding between View and ViewModel
    */
   public static final ViewBindOfAble<String> bindComboBoxItem(final JComboBox<String> view) {
-    return new ViewBindOfAble<>(settled(SwingObservable.actions(view), () -> String.valueOf(view.getSelectedItem()))
-        .filter(item -> view.getSelectedItem() != null));
+    return settled(SwingObservable.actions(view), () -> String.valueOf(view.getSelectedItem()),
+        item -> view.getSelectedItem() != null);
   }
 
   /**
@@ -109,13 +109,14 @@ public final class RxViewToViewModelBindings {
 
   /**
    * Reads the View's value at each event on the Swing thread (a change made on another thread is
-   * not the user's), and passes it on once the events queued before it have run (e.g. the
-   * ViewModel's later values on their way to the View) if the View still shows it.
+   * not the user's); {@link ViewBindOfAble#toViewModel} passes it on once the events queued before
+   * it have run (e.g. the ViewModel's later values on their way to the View) if the View still
+   * shows it.
    */
-  private static <T> Observable<T> settled(final Observable<?> events, final Callable<T> value) {
-    return events.filter(event -> SwingUtilities.isEventDispatchThread()).map(event -> value.call())
-        .observeOn(SwingSchedulers.edt())
-        .filter(shown -> Objects.equals(shown, value.call()));
+  private static <T> ViewBindOfAble<T> settled(final Observable<?> events, final Callable<T> value,
+      final Predicate<T> valid) {
+    return new ViewBindOfAble<>(events.filter(event -> SwingUtilities.isEventDispatchThread())
+        .map(event -> value.call()).filter(valid), value);
   }
 
   /**
@@ -126,26 +127,36 @@ public final class RxViewToViewModelBindings {
   public static final class ViewBindOfAble<T> {
 
     private final Observable<T> source;
+    private final Callable<T> shown;
 
     private ViewBindOfAble(final Observable<T> source) {
+      this(source, null);
+    }
+
+    private ViewBindOfAble(final Observable<T> source, final Callable<T> shown) {
       super();
 
       this.source = source;
+      this.shown = shown;
     }
 
     /**
      * Binds the View to a ViewModel subject. A {@link BehaviorSubject} gets only the values that
-     * differ from its current value.
+     * differ from its current value, both when the View changes and when it is passed on.
      *
      * @param subject the ViewModel's {@link Subject}
      */
     public final void toViewModel(final Subject<T> subject) {
       Preconditions.checkNotNull(subject, "subject is null");
 
-      source
-          .filter(value -> !(subject instanceof BehaviorSubject)
-              || !Objects.equals(((BehaviorSubject<T>) subject).getValue(), value))
-          .subscribe(subject::onNext);
+      final Predicate<T> changed = value -> !(subject instanceof BehaviorSubject)
+          || !Objects.equals(((BehaviorSubject<T>) subject).getValue(), value);
+      Observable<T> values = source;
+      if (shown != null) {
+        values = values.filter(changed).observeOn(SwingSchedulers.edt())
+            .filter(value -> Objects.equals(value, shown.call()));
+      }
+      values.filter(changed).subscribe(subject::onNext);
     }
   }
 }

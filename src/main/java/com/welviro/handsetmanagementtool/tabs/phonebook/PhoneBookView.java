@@ -202,7 +202,7 @@ public class PhoneBookView extends JPanel implements View<PhoneBookViewModel> {
             BehaviorSubject<Integer> selectedNameSubject = viewModel.names.get(i);
             BehaviorSubject<Integer> selectedNumberSubject = viewModel.numbers.get(i);
             int index = i;
-            RxViewModelToViewBindings.bindViewModel(selectedNameSubject).toAction(selected -> bindNumber(selected, viewModel.entries, speedDialNumber, selectedNumberSubject),
+            RxViewModelToViewBindings.bindBlockingViewModel(selectedNameSubject).toAction(selected -> bindNumber(selected, viewModel.entries, speedDialNumber, selectedNumberSubject),
                     error -> LOGGER.debug("selected speed dial number {} has {}", index, error));
             RxViewToViewModelBindings.bindComboBoxIndex(speedDialNumber).toViewModel(selectedNumberSubject);
             RxViewModelToViewBindings.bindViewModel(selectedNumberSubject).toAction(ignore -> {
