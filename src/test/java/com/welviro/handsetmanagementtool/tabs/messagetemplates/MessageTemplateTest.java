@@ -19,6 +19,8 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -119,6 +121,18 @@ class MessageTemplateTest {
 		Ui.waitFor(() -> templates.equals(Ui.lines(file)), "the saved file " + templates);
 
 		load(tab, "other");
+		// a file highlighted in the chooser, then Cancel: nothing is loaded
+		Ui.click(tab, "Load templates from file");
+		JDialog chooser = Ui.settle(JFileChooser.class);
+		Ui.onEdt(() -> {
+			JFileChooser files = Ui.find(chooser, JFileChooser.class, c -> true);
+			files.setSelectedFile(file);
+			files.cancelSelection();
+			return null;
+		});
+		Thread.sleep(300);
+		assertEquals(Arrays.asList("other"), rows(tab));
+
 		Ui.click(tab, "Load templates from file");
 		Ui.chooseFile(file);
 		Ui.waitFor(() -> rows(tab).equals(templates), "the loaded templates");
