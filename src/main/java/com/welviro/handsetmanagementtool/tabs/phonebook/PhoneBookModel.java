@@ -522,11 +522,8 @@ public class PhoneBookModel extends AbstractStringModel {
   private final void write(int choice, final PublishSubject<AbstractMessage> subject) {
     SingleSubject<FinishedIndicator> phoneBookWritten = SingleSubject.create();
 
-    // only write the phone book if an entry was changed or added
-    if (choice == OVERWRITE_PHONEBOOK || viewModel.entries.getValue().stream().anyMatch(element -> element.isDirty() || element.isNew())) {
-      writePhoneBook(subject, phoneBookWritten, choice);
-      phoneBookWritten.blockingGet();
-    }
+    writePhoneBook(subject, phoneBookWritten, choice);
+    phoneBookWritten.blockingGet();
 
     if (choice == OVERWRITE_PHONEBOOK) {
       // complete on the last speed dial's reply
