@@ -99,6 +99,7 @@ public class App {
 					}
 				}
 			}
+			Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
 		});
 		
 		Injector injector = Guice.createInjector(new ContainerModule(), new TabBindings(), new ViewModelBindings());
