@@ -351,6 +351,7 @@ public class ComSettings {
 			serialPort.setParams(baudRate, dataBits, stopBits, parity);
 			LOGGER.debug("Open: " + serialPort.getPortName());
 		} catch (SerialPortException ex) {
+			closeComport();
 			System.out.println(ex);
 			MessageDialog.error(513, "Unable to open comport \"" + serialPort.getPortName() + "\".");
 		}
