@@ -97,12 +97,12 @@ public class HandsetManagementTool extends JFrame {
     createSettingsPanel();
     settingsPanel.add(comSettings.getJPanel(), BorderLayout.WEST); // TODO, use MVVM
     Handsets handsets = new Handsets(); // TODO, use MVVM
-    settingsPanel.add(handsets.getPanel(), BorderLayout.CENTER); // TODO, use MVVM
+    settingsPanelCenter.add(handsets.getPanel()); // TODO, use MVVM
 
     startupFrameUpdate(true, "", 5);
 
     JLabel picLabel = Gui.createJLabelIcon(this.manifestStore.getLogo(), -1, 50);
-    settingsPanel.add(picLabel, BorderLayout.CENTER);
+    settingsPanelCenter.add(picLabel);
 
     statusView.bind(statusViewModel);
     statusViewModel.connectTo(statusModel);

@@ -32,6 +32,7 @@ class AppTest {
 		assertEquals(Arrays.asList("Device Info and Firmware Update", "Phone Book", "Message Templates", "Broadcast Groups",
 				"Settings", "Logo and Standby Text", "Backup and Restore", "Repeater", "Help"), names);
 		Ui.button(frame, "Refresh");
+		assertTrue(Ui.onEdt(() -> Handsets.handsetSelectorPanel.getWidth() > 0), "handset series shown");
 		Ui.find(frame, JLabel.class, l -> "Idle".equals(l.getText()));
 
 		Container help = Ui.tab("Help");
