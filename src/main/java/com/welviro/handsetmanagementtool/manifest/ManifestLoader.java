@@ -27,11 +27,18 @@ public class ManifestLoader
 	 	 {
 				Enumeration<URL> resources = classInfo.getClassLoader().getResources("META-INF/MANIFEST.MF");
 				Manifest manifest = new Manifest();
+				String classFile = classInfo.getName().replace('.', '/') + ".class";
+				String classUrl = classInfo.getClassLoader().getResource(classFile).toString();
+				String ownManifest = classUrl.substring(0, classUrl.length() - classFile.length()) + "META-INF/MANIFEST.MF";
 				
 				while (resources.hasMoreElements()) 
 				{
 					URL url = resources.nextElement();
-					manifest = new Manifest(url.openStream());
+					if (url.toString().equals(ownManifest))
+					{
+						manifest = new Manifest(url.openStream());
+						break;
+					}
 				}
 				
 				return manifest.getMainAttributes();
