@@ -140,7 +140,7 @@ class HexToBinConverter {
                                 throw new Exception();
                             }
 
-                            continue;
+                            return;
                         case EXTENDED_SEGMENT_ADDRESS_RECORD:
                             if ((tmpvec[0] != 2) || (tmpvec[1] != 0) || (tmpvec[2] != 0)) {
                                 LOGGER.error("EXTENDED_SEGMENT_ADDRESS_RECORD error!\n");
@@ -171,6 +171,7 @@ class HexToBinConverter {
         } catch (Exception e) {
             LOGGER.error("Error in HSX file!");
             LOGGER.error("Exception:", e);
+            throw new IllegalArgumentException("Error in HSX file!", e);
         }
     }
 

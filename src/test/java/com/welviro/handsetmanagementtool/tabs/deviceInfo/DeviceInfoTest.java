@@ -82,6 +82,14 @@ class DeviceInfoTest {
 				.map(JLabel::getIcon).collect(Collectors.toList()));
 		assertEquals(3, pictures.size());
 		assertTrue(pictures.stream().allMatch(p -> p.getIconHeight() == 100), "handset pictures");
+
+		// a record with a checksum error: the file is not taken
+		Path broken = dir.resolve("broken.hsx");
+		Files.writeString(broken, Files.readString(dir.resolve("7742.hsx")).replace(":00000001FF", ":00000005FF\r\n:00000001FF"));
+		Ui.click(tab, "Choose firmware file");
+		Ui.chooseFile(broken.toFile());
+		Thread.sleep(500);
+		assertEquals("7742.hsx", Ui.onEdt(fileName::getText));
 	}
 
 	/**
