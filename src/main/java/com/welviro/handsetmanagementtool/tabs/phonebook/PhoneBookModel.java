@@ -103,7 +103,7 @@ public class PhoneBookModel extends AbstractStringModel {
     final int phoneBookEntries = message.getNumberOfEntries();
 
     final long entriesToAddSize = allEntries.stream()
-      .filter(entry -> entry.isDirty() || entry.isNew())
+      .filter(entry -> shouldWriteEntry(entry, choice))
       .count();
 
     if (choice == ADD_TO_PHONEBOOK && entriesToAddSize + phoneBookEntries > phoneBookSize) {
@@ -523,7 +523,9 @@ public class PhoneBookModel extends AbstractStringModel {
     SingleSubject<FinishedIndicator> phoneBookWritten = SingleSubject.create();
 
     writePhoneBook(subject, phoneBookWritten, choice);
-    phoneBookWritten.blockingGet();
+    if (!phoneBookWritten.map(done -> true).onErrorReturnItem(false).blockingGet()) {
+      return;
+    }
 
     if (choice == OVERWRITE_PHONEBOOK) {
       // complete on the last speed dial's reply
@@ -613,7 +615,10 @@ public class PhoneBookModel extends AbstractStringModel {
       .doOnNext(entry -> shouldDeleteEntry(entry, subject, choice))
       .zipWith(Observable.interval(500, TimeUnit.MILLISECONDS), (item, interval) -> item)
       .map(entry -> new WritePhonebookEntryRequest(PhoneBookEntryConverter.toImmutableEntry(entry)))
-      .subscribe(subject);
+      .subscribe(subject::onNext, error -> {
+        subject.onError(error);
+        phonebookWritten.onError(error);
+      });
 
     // start these off
     subject.onNext(new GetModelNumberRequest());
