@@ -111,6 +111,9 @@ public class RepeaterViewModel extends AbstractViewModel<RepeaterModel> {
 	}
 
 	public final List<String> generateRpnList(int selectedRpnIndex) {
+		if (selectedRpnIndex < 0) {
+			return emptyStringList;
+		}
 		int selectedRpn = IntegerUtils.parseDefault(repeatRpn.get(selectedRpnIndex), -1);
 		if (selectedRpn == -1) {
 			return emptyStringList;

@@ -137,6 +137,15 @@ class RepeaterTabTest {
 		Ui.chooseFile(unreadable);
 		assertTrue(error(4097).contains("Unable to read from file."));
 		assertTrue(shows(tab, FIRST));
+
+		// a sync RPN that is not in the list leaves the repeater RPNs following the next choice
+		File outOfList = Files.writeString(dir.resolve("other.repeaterconfig"), "PRIMARY_SYNC_RPN: 300\n").toFile();
+		Ui.click(tab, "Load repeater settings from file");
+		Ui.chooseFile(outOfList);
+		List<JComboBox> combos = Ui.findAll(tab, JComboBox.class, c -> true);
+		Ui.waitFor(() -> combos.get(0).getSelectedIndex() == -1, "no sync RPN");
+		select(combos.get(0), "6");
+		Ui.waitFor(() -> "70".equals(combos.get(1).getItemAt(0)), "repeater RPNs after a sync RPN not in the list");
 	}
 
 	private static JTextField ari(Container tab) {
