@@ -288,7 +288,6 @@ public class SettingsModel extends AbstractStringModel {
                 new GetAlertingVolumeRequest(),
                 new GetRingingToneRequest(),
                 new GetRingingVolumeRequest(),
-                new GetVibrateSettingRequest(),
                 new GetSilentModeRequest(),
                 new GetLanguageRequest(),
                 new GetEconomyModeRequest(),
