@@ -6,6 +6,7 @@ import com.google.common.primitives.Bytes;
 import com.welviro.serial.message.enumeration.SerialTaskCommand;
 import com.welviro.serial.message.enumeration.Task;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -21,7 +22,7 @@ public final class DummyEepromWriteMessage
         super(Task.EEPROM, SerialTaskCommand.NONE);
         this.address = (data[0] & 0xFF) | (data[1] << 8);
         final List<Byte> list = Bytes.asList(data);
-        this.data = Bytes.toArray(list.subList(1, data.length));
+        this.data = Bytes.toArray(list.subList(2, data.length));
 
     }
 
@@ -59,12 +60,12 @@ public final class DummyEepromWriteMessage
 
         final DummyEepromWriteMessage that = (DummyEepromWriteMessage) obj;
         return Objects.equals(this.getAddress(), that.getAddress())
-               && Objects.equals(this.getData(), that.getData());
+               && Arrays.equals(this.getData(), that.getData());
     }
 
     @Override
     public int hashCode()
     {
-        return Objects.hash(getAddress(), getData());
+        return Objects.hash(getAddress(), Arrays.hashCode(getData()));
     }
 }
