@@ -11,7 +11,7 @@ import java.util.Objects;
 
 /**
  * Task: Serial - <br>
- * Command: {@link SerialTaskCommand#SET_SILENT_MODE}.
+ * Command: {@link SerialTaskCommand#GET_SILENT_MODE}.
  *
  * <p>
  * Retrieves silent mode settings from the device.
@@ -27,7 +27,7 @@ public final class GetSilentModeResponse extends AbstractResponseMessage
 
     public GetSilentModeResponse(byte[] data)
     {
-        super(Task.SERIAL_PORT, SerialTaskCommand.SET_SILENT_MODE, SerialResponse.get(data[0]));
+        super(Task.SERIAL_PORT, SerialTaskCommand.GET_SILENT_MODE, SerialResponse.get(data[0]));
 
         if (isValid())
         {
