@@ -5,6 +5,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.io.BaseEncoding;
 
 import java.math.BigInteger;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 public class Park {
@@ -23,7 +24,7 @@ public class Park {
 
     public final Ari toAri() {
         final BigInteger conversion = new BigInteger(this.getArray()).multiply(BigInteger.valueOf(4));
-        final byte[] array = Arrays.copyOf(conversion.toByteArray(), 4);
+        final byte[] array = ByteBuffer.allocate(4).putInt(conversion.intValue()).array();
         return new Ari(array, (byte) 0x00);
     }
 
