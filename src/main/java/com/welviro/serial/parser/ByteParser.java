@@ -26,18 +26,27 @@ public class ByteParser implements BiFunction<List<Byte>, Byte, List<Byte>> {
         return Collections.indexOfSubList(list, subList) != -1;
     }
     
+    private static int headerStart(List<Byte> bytes, List<Byte> first, List<Byte> second) {
+        final int index = Collections.indexOfSubList(bytes, first);
+        final int other = Collections.indexOfSubList(bytes, second);
+        return index == -1 || (other != -1 && other < index) ? other : index;
+    }
+    
     // The + 1 is for the CRC
     public static int getMessageLength(List<Byte> bytes) {
         int header_size = 0;
         int length_index = 0;
         int extra_byte = 0;
+        int start = 0;
         
         
         if (containsSubsequence(bytes, NORMAL_HEADER) || containsSubsequence(bytes, REQUEST_HEADER)) {
+            start = headerStart(bytes, NORMAL_HEADER, REQUEST_HEADER);
             header_size = NORMAL_HEADER_SIZE;
             length_index = NORMAL_LENGTH_INDEX;
             extra_byte = CRC_LENGTH;
         } else if (containsSubsequence(bytes, EEPROM_HEADER) || containsSubsequence(bytes, REPEATER_EEPROM_HEADER)) {
+            start = headerStart(bytes, EEPROM_HEADER, REPEATER_EEPROM_HEADER);
             header_size = EEPROM_HEADER_SIZE;
             length_index = EEPROM_LENGTH_INDEX;
             extra_byte = CRC_LENGTH + EEPROM_EXTRA_BYTE;
@@ -47,9 +56,9 @@ public class ByteParser implements BiFunction<List<Byte>, Byte, List<Byte>> {
             return -1;
         }
         
-        if (bytes.size() > header_size) {
-            final int length = Byte.toUnsignedInt(bytes.get(length_index));
-            return length + extra_byte + header_size;
+        if (bytes.size() > start + header_size) {
+            final int length = Byte.toUnsignedInt(bytes.get(start + length_index));
+            return start + length + extra_byte + header_size;
         } else {
             return -1;
         }
