@@ -1,12 +1,10 @@
 package com.welviro.serial.parser;
 
-import com.welviro.common.Cast;
 import com.welviro.serial.annotation.DontAutoRegister;
 import com.welviro.serial.annotation.SerialCommand;
 import com.welviro.serial.exception.MissingByteArrayConstructorException;
 import com.welviro.serial.message.AbstractMessage;
 import com.welviro.serial.message.AbstractResponseMessage;
-import com.welviro.serial.message.enumeration.SerialTaskCommand;
 import com.welviro.serial.message.enumeration.Task;
 
 import java.lang.reflect.Constructor;
@@ -35,7 +33,7 @@ public class SerialTaskMessages implements RegisterMessages  {
                     final Constructor<?> constructor = clazz.getConstructor(byte[].class);
                     final Function<MessageParts, AbstractMessage> func = creator(constructor);
                     final SerialCommand command = clazz.getAnnotation(SerialCommand.class);
-                    MessageParser.registerMessage(Task.SERIAL_PORT, Cast.to(command.serialTaskCommand(), SerialTaskCommand.class), func);
+                    MessageParser.registerMessage(Task.SERIAL_PORT, command.serialTaskCommand(), func);
                 } catch (NoSuchMethodException | SecurityException e) {
                     LOGGER.error("Found {} that extends AbstractResponseMessage has the SerialCommand annotation, but doesn't have a constructor that takes a byte array as the only parameter", clazz.getName());
                 }
@@ -54,7 +52,7 @@ public class SerialTaskMessages implements RegisterMessages  {
     private final Function<MessageParts, AbstractMessage> creator(final Constructor<?> constructor) {
         return parts -> {
             try {
-                return (AbstractMessage) AbstractMessage.class.cast(constructor.newInstance((Object)parts.getData()));
+                return AbstractMessage.class.cast(constructor.newInstance((Object)parts.getData()));
             } catch (InstantiationException | IllegalAccessException | IllegalArgumentException
                     | InvocationTargetException e) {
                 throw new MissingByteArrayConstructorException(e);

@@ -58,7 +58,7 @@ public class MessageTemplateViewModel extends AbstractViewModel<MessageTemplateM
 
 			if (tableModelEvent.getFirstRow() >= 0 && tableModelEvent.getFirstRow() < entryList.size()) {
 				final MessageTemplateTableModel messageTemplateTableModel = Cast.to(tableModelEvent.getSource(), MessageTemplateTableModel.class);
-				final String entry = (String) ((Vector) messageTemplateTableModel.getDataVector().elementAt(tableModelEvent.getFirstRow())).elementAt(0);
+				final String entry = (String) messageTemplateTableModel.getDataVector().elementAt(tableModelEvent.getFirstRow()).elementAt(0);
 				entryList.set(tableModelEvent.getFirstRow(), entry);
 				entries.onNext(entryList);
 			}
