@@ -367,9 +367,8 @@ public class ComSettings {
 //============================================================================================
 	public static boolean closeComportWait(int waitTimems) {
 		
-        int CC = waitTimems;
         int loopTimems = 10;
-        for (int cc = 0 ; serialPort.isOpened() && cc < CC; cc += loopTimems) {
+        for (int cc = 0 ; serialPort.isOpened() && cc < waitTimems; cc += loopTimems) {
 			try {
 	        	serialPort.closePort();
 			} catch (SerialPortException ex) {
