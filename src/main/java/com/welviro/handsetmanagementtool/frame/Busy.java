@@ -6,14 +6,14 @@ public enum Busy {
 	ERROR(true),
 	NONE(true);
 	
-	private final boolean handsetBusy;
+	private final boolean handsetButtonEnabled;
 	
-	private Busy(boolean busy) {
-		this.handsetBusy = busy;
+	private Busy(boolean handsetButtonEnabled) {
+		this.handsetButtonEnabled = handsetButtonEnabled;
 	}
 	
 	public boolean isHandsetButtonEnabled() {
-		return this.handsetBusy;
+		return this.handsetButtonEnabled;
 	}
 	
 	public static final boolean isDone(Busy busy) {

@@ -31,11 +31,11 @@ public abstract class RepeaterRequest extends AbstractRequestMessage {
 
 	/**
 	 * Class constructor
-	 * @param repeaterTaskCommand command to be send to the Repeater
+	 * @param repeaterSettingCommand command to be send to the Repeater
 	 */
-	public RepeaterRequest(final RepeaterSettingCommand repeaterTaskCommand) {
+	public RepeaterRequest(final RepeaterSettingCommand repeaterSettingCommand) {
 		super(Task.REPEATER, RepeaterTaskCommand.SETTING);
-		this.repeaterCommand = repeaterTaskCommand;
+		this.repeaterCommand = repeaterSettingCommand;
 	}
 
 	/**

@@ -302,7 +302,7 @@ public class BackupModel {
 
     private boolean restoreLogo(Path directory) {
         File logoFile = directory.resolve(LOGO_FILE).toFile();
-        LogoRestoreResult result = logoModel.loadLogoAndStandbyTest(logoFile, directory.resolve(STANDBY_TEXT_FILE).toFile());
+        LogoRestoreResult result = logoModel.loadLogoAndStandbyText(logoFile, directory.resolve(STANDBY_TEXT_FILE).toFile());
         if (result.isLogoInvalid()) {
             showError(RestoreError.FILE_READ_LOGO);
         }

@@ -58,7 +58,7 @@ public class LogoModel extends AbstractByteModel {
 		return new LogoBackupResult(standbySuccess, logoSuccess);
 	}
 
-	public LogoRestoreResult loadLogoAndStandbyTest(File logoFile, File standbyFile) {
+	public LogoRestoreResult loadLogoAndStandbyText(File logoFile, File standbyFile) {
 		LogoLoadResult logoResult = resourceManager.loadLogoFromBackupFile(logoFile, true);
 		StandbyTextLoadResult standbyResult = resourceManager.loadStandbyTextFromFile(standbyFile, true);
 		return new LogoRestoreResult(logoResult, standbyResult);
