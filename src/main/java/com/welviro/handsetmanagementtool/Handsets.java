@@ -27,8 +27,8 @@ public class Handsets {
     handsetSelectorPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Handset series:"));
 
     handsetSelectorComboBox = new JComboBox<>();
-    for (Handset setting : Handset.values()) {
-      handsetSelectorComboBox.addItem(setting.getModel().getName());
+    for (Handset handset : Handset.values()) {
+      handsetSelectorComboBox.addItem(handset.getModel().getName());
     }
     handsetSelectorPanel.add(handsetSelectorComboBox, BorderLayout.CENTER);
     // 20 pixels extra width for the panel
@@ -55,10 +55,10 @@ public class Handsets {
     return handsetSelectorComboBox.getItemAt(handsetSelectorComboBox.getSelectedIndex());
   }
 
-  public static void setSelectedHandset(Handset setting) {
-    // select the entry matching the given setting
+  public static void setSelectedHandset(Handset handset) {
+    // select the entry matching the given handset
     for (int ii = 0; ii < Handset.values().length; ii++) {
-      if (setting == Handset.values()[ii]) {
+      if (handset == Handset.values()[ii]) {
         handsetSelectorComboBox.setSelectedIndex(ii);
       }
     }

@@ -27,9 +27,9 @@ public class DeviceInfoView extends JPanel implements View<DeviceInfoViewModel> 
 		Gui.setPanelBorder(this, 16, 10, 0, 10, 5, 5, 5, 5, "Device Info");
 
 		// set the preferred width of the product name label from the current font
-		int productIdStringWidth = productNameLabel.getFontMetrics(productNameLabel.getFont())
+		int productNameWidth = productNameLabel.getFontMetrics(productNameLabel.getFont())
 				.stringWidth("DDDD DDDD DDDD DDDD");
-		productNameLabel.setPreferredSize(new Dimension(productIdStringWidth, productNameLabel.getHeight()));
+		productNameLabel.setPreferredSize(new Dimension(productNameWidth, productNameLabel.getHeight()));
 
 		add(new JLabel("Product Name:"));
 		add(this.productNameLabel);

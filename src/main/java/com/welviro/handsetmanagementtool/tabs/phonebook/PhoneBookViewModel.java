@@ -229,7 +229,7 @@ public class PhoneBookViewModel extends AbstractViewModel<PhoneBookModel>
         {
             LongKey key = keys.get(i);
             entryEnabled.get(i).onNext(isNameAndNumberEnabled(key));
-            entrySpeedDial.get(i).onNext(isSpeedDialEnabled(key));
+            entrySpeedDial.get(i).onNext(selectedSpeedDial(key));
         }
     }
 
@@ -273,36 +273,36 @@ public class PhoneBookViewModel extends AbstractViewModel<PhoneBookModel>
         });
     }
 
-    private final void handleTableEvent(TableModelEvent model)
+    private final void handleTableEvent(TableModelEvent event)
     {
         LOGGER.trace("FirstRow: {}, LastRow: {}, Column: {}, Type: {}",
-                model.getFirstRow(), model.getLastRow(),
-                model.getColumn(), model.getType());
+                event.getFirstRow(), event.getLastRow(),
+                event.getColumn(), event.getType());
 
         List<MutablePhoneBookEntry> list = entries.getValue();
 
-        if (!((model.getFirstRow() >= 0) && (model.getColumn() >= 0) && (model.getFirstRow() + 1 < list.size())))
+        if (!((event.getFirstRow() >= 0) && (event.getColumn() >= 0) && (event.getFirstRow() + 1 < list.size())))
         {
             return;
         }
 
-        int row = model.getFirstRow() + 1;
+        int row = event.getFirstRow() + 1;
 
         MutablePhoneBookEntry phonebook = list.get(row);
 
-        PhoneBookTableModel tableModel = (PhoneBookTableModel) model.getSource();
+        PhoneBookTableModel tableModel = (PhoneBookTableModel) event.getSource();
 
-        if (model.getColumn() == NAME_COLUMN)
+        if (event.getColumn() == NAME_COLUMN)
         {
-            String name = (String) tableModel.getValueAt(model.getFirstRow(), model.getColumn());
+            String name = (String) tableModel.getValueAt(event.getFirstRow(), event.getColumn());
 
             phonebook.setName(name);
         }
-        else if (model.getColumn() >= FIRST_NUMBER_COLUMN && model.getColumn() <= LAST_NUMBER_COLUMN)
+        else if (event.getColumn() >= FIRST_NUMBER_COLUMN && event.getColumn() <= LAST_NUMBER_COLUMN)
         {
-            int numberIndex = model.getColumn() - 1;
+            int numberIndex = event.getColumn() - 1;
 
-            String number = (String) tableModel.getValueAt(model.getFirstRow(), model.getColumn());
+            String number = (String) tableModel.getValueAt(event.getFirstRow(), event.getColumn());
 
             phonebook.setNumber(numberIndex, number);
         }
@@ -368,7 +368,7 @@ public class PhoneBookViewModel extends AbstractViewModel<PhoneBookModel>
         return key == LongKey.SPEED_DIAL;
     }
 
-    private final SelectedSpeedDial isSpeedDialEnabled(LongKey key)
+    private final SelectedSpeedDial selectedSpeedDial(LongKey key)
     {
         return (isNameAndNumberEnabled(key)) ? SelectedSpeedDial.SPEED_DIAL : SelectedSpeedDial.SEND_MSF;
     }
