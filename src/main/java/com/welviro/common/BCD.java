@@ -122,7 +122,7 @@ public final class BCD {
      * @see #toByte(byte)
      */
     public static byte toBCD(byte value) {
-        Preconditions.checkArgument((value >= 0 && Byte.toUnsignedLong(value) <= Integer.toUnsignedLong(99)),
+        Preconditions.checkArgument((value >= MIN_VALUE && Byte.toUnsignedLong(value) <= Integer.toUnsignedLong(MAX_VALUE)),
                 "value is outside of range 0 to 99, inclusive, it is %s", value);
 
         byte tens = Convert.toByte(value / 10);

@@ -203,7 +203,7 @@ public class Logo {
       logoBuffer[1] = 0;
       int pixelRGB = 0;
       int pixelRGBConverted = 0;
-      for (int ii = 0; ii < 80; ii++) {
+      for (int ii = 0; ii < IMAGE_BYTES_PR_TRANSFERE; ii++) {
         /*
          * Each pixel is sent as R5G6B5 (2 bytes): the low byte first, then the high byte.
          */

@@ -52,7 +52,7 @@ public class PhonebookEntry {
     public PhonebookEntry(final String name, final ExtensionNumber... numbers) {
         this(name);
         Preconditions.checkNotNull(numbers);
-        Preconditions.checkArgument(numbers.length <= 4, "too many numbers");
+        Preconditions.checkArgument(numbers.length <= MAX_ENTRIES, "too many numbers");
         for (ExtensionNumber extensionNumber : numbers) {
             this.numbers.add(extensionNumber);
         }
