@@ -11,7 +11,7 @@ import java.util.Objects;
 
 public final class ExtensionNumber extends AbstractExtension {
 
-    private static final ImmutableSet<Integer> SPECIAL_CHARS = ImmutableSet.of((int) '1', (int) '2', (int) '3', (int) '4', (int) '5', (int) '6', (int) '7',
+    private static final ImmutableSet<Integer> ALLOWED_CHAR_CODES = ImmutableSet.of((int) '1', (int) '2', (int) '3', (int) '4', (int) '5', (int) '6', (int) '7',
             (int) '8', (int) '9', (int) '0', (int) '+', (int) '*', (int) '#', (int) 'p', (int) 'T');
 
     public static final com.welviro.serial.message.entity.ExtensionNumber EMPTY = of("0");
@@ -68,7 +68,7 @@ public final class ExtensionNumber extends AbstractExtension {
     }
 
     public static boolean isLegal(final String extensionNumber) {
-        return extensionNumber.chars().allMatch(SPECIAL_CHARS::contains);
+        return extensionNumber.chars().allMatch(ALLOWED_CHAR_CODES::contains);
     }
 
     public static boolean isLegalLength(final String extensionNumber) {
