@@ -49,6 +49,7 @@ public class PhoneBookTableModel extends AbstractTableModel {
 	 */
 	public void addList(List<MutablePhoneBookEntry> entries) {
 		data.clear();
+		fireTableDataChanged();
 		for (int i = 0; i < entries.size(); i++) {
 			MutablePhoneBookEntry entry = entries.get(i);
 			if (!entry.equals(MutablePhoneBookEntry.EMPTY)) {

@@ -109,6 +109,16 @@ class PhoneBookTest {
 			assertEquals(Arrays.asList("Alice/SIP:bob@example.com Speed dial", "Carol/+4911 Speed dial", "(empty)/ Speed dial"),
 				speedDials().subList(0, 3));
 			assertNull(Ui.openDialog(JOptionPane.class), "no popup");
+
+			// the reloaded table has no row selected: Delete takes nothing, then the row picked after it
+			Ui.click(tab, "Delete selected contact");
+			Ui.onEdt(() -> {
+				table.setRowSelectionInterval(1, 1);
+				return null;
+			});
+			Ui.click(tab, "Delete selected contact");
+			Ui.waitFor(() -> table.getRowCount() == 2, "Bob deleted");
+			assertEquals(Arrays.asList(ALICE, CAROL), rows());
 		}
 	}
 
