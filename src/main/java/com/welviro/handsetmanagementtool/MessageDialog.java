@@ -111,7 +111,7 @@ public class MessageDialog extends JDialog {
 		/* Private constructor. This class is not allowed to be instantiated */
 	}
 
-	public static void progress(String str) {
+	public static JFrame progress(String str) {
 		/* Create the window */
 		JFrame progressFrame = new JFrame("Busy...");
 
@@ -146,6 +146,7 @@ public class MessageDialog extends JDialog {
 		/* Show the frame */
 		progressFrame.setLocationRelativeTo(HandsetManagementTool.mainPanel);
 		progressFrame.setVisible(true);
+		return progressFrame;
 	}
 
 	public static void info(String infoStr) {
